@@ -1,0 +1,180 @@
+package com.valtaza.cast.screen;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.t0;
+import com.hpplay.sdk.source.api.LelinkSourceSDK;
+import com.hpplay.sdk.source.browse.api.IBrowseListener;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+
+import flc.ast.databinding.FragmentProBinding;
+import flc.ast.fragment.ProFragment;
+import flc.ast.fragment.ProFragmentUiListener;
+
+import java.util.List;
+
+import wech.yise.bvxz.R;
+
+public class CastManager {
+    public static CastManager instance;//单例
+
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
+    public Context context;
+    public LelinkSourceSDK sdk;
+    public boolean sdkBound = false;
+    public CastListener listener;//回调监听
+
+    public static String appId = "YOUR_APP_ID";
+    public static String appSecret = "";
+    public LelinkServiceInfo connectedService;
+
+    public CastManager() {
+        context = t0.a();
+        sdk = new LelinkSourceSDK();
+        sdk.setBrowseResultListener(new IBrowseListener() {
+            @Override
+            public void onBrowse(int i, List<LelinkServiceInfo> list) {
+                runOnMain(CastManager.this, new Runnable() {
+                    @Override
+                    public void run() {
+                        CastListener current = listener;
+                        if (current != null) {
+                            // 回调监听所在的投屏页面
+                            ProFragment fragment = ((ProFragmentUiListener) current).fragment;
+                            fragment.dialogLoadAnimation.end();
+                            fragment.dialogSearch.setVisibility(View.GONE);
+                            fragment.dialogResult.setVisibility(View.VISIBLE);
+                            fragment.dialogConn.setImageResource(R.drawable.iv_dialog_refresh);
+                            fragment.dialogTip.setVisibility(View.GONE);
+                            fragment.dialogNoData.setVisibility(View.VISIBLE);
+                            if (i == 1) {
+                                fragment.searchNum++;
+                                if (fragment.deviceAdapter.getData().size() > 0 && fragment.searchNum > 5) {
+                                    fragment.dialogTip.setVisibility(View.VISIBLE);
+                                    fragment.dialogNoData.setVisibility(View.GONE);
+                                    fragment.dialogConn.setImageResource(R.drawable.iv_dialog_conn);
+                                } else {
+                                    for (LelinkServiceInfo info : list) {
+                                        if (info.getName().equals(fragment.connectName)) {
+                                            info.setConnect(true);
+                                        }
+                                    }
+                                    fragment.deviceAdapter.setList(list);
+                                }
+                            } else if (i == 3) {
+                                ToastUtils.b("");
+                            } else if (i == -1 || i == -2) {
+                                ToastUtils.b("");
+                            }
+                        }
+                    }
+                });
+            }
+        });
+
+        //在 android 主线程中接收接连设备接口回调
+        sdk.setConnectListener(new com.hpplay.sdk.source.api.IConnectListener() {
+            //手机端与接连设备建立链接时回调本方法
+            @Override
+            public void onConnect(final LelinkServiceInfo lelinkServiceInfo, final int i) {
+
+                connectedService = lelinkServiceInfo;
+
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        CastListener current = listener;
+                        if (current != null) {
+                            ProFragment fragment = ((ProFragmentUiListener) current).fragment;
+                            String protocol = i != 1
+                                    ? i != 3 ? i != 4 ? "" : ""
+                                    : "" : "";
+                            if (lelinkServiceInfo.getName() != null && !TextUtils.isEmpty(lelinkServiceInfo.getName())) {
+                                fragment.isConnect = true;
+                                fragment.connectName = lelinkServiceInfo.getName();
+                                ((FragmentProBinding) fragment.mDataBinding).tvDeviceName.setText(lelinkServiceInfo.getName());
+                            } else {
+                                fragment.isConnect = false;
+                                ((FragmentProBinding) fragment.mDataBinding).tvDeviceName
+                                        .setText("");
+                            }
+                            ToastUtils.b(VideoHandle.a.a("").append(lelinkServiceInfo.getName())
+                                    .append(",\u8fde\u63a5\u534f\u8bae\u4e3a\uff1a").append(protocol).toString());
+                        }
+
+                    }
+                });
+
+
+            }
+
+            //手机端与接连设备断开连接时回调本方法
+            @Override
+            public void onDisconnect(final LelinkServiceInfo lelinkServiceInfo, final int i, final int i1) {
+
+                connectedService = null;
+
+
+                Runnable job = new Runnable() {
+                    @Override
+                    public void run() {
+                        CastListener current = listener;
+                        if (current != null) {
+                            ProFragment fragment = ((ProFragmentUiListener) current).fragment;
+                            fragment.isConnect = false;
+                            ((FragmentProBinding) fragment.mDataBinding).tvDeviceName.setText("");
+                            fragment.connectName = "";
+                            fragment.searchNum = 0;
+                            String message = "" + lelinkServiceInfo.getName();
+                            if (i == 212012) {
+                                message = lelinkServiceInfo.getName() + "\u7b49\u5f85\u7528\u6237\u786e\u8ba4";
+                            } else if (i == 212000) {
+                                switch (i1) {
+                                    case 212013:
+                                        message = lelinkServiceInfo.getName() + "";
+                                        break;
+                                    case 212014:
+                                        message = lelinkServiceInfo.getName() + "\u9632\u9a9a\u6270\u54cd\u5e94\u8d85\u65f6";
+                                        break;
+                                    case 212015:
+                                        message = lelinkServiceInfo.getName() + "";
+                                        break;
+                                    default:
+                                        message = lelinkServiceInfo.getName() + "";
+                                        break;
+                                }
+                            } else if (i == 212010) {
+                                message = i1 != 212018 ? lelinkServiceInfo.getName() + ""
+                                        : lelinkServiceInfo.getName() + "";
+                            }
+                            ToastUtils.b(message);
+                        }
+                    }
+                };
+
+                mainHandler.post(job);
+
+            }
+        });
+    }
+
+    public static synchronized CastManager getInstance() {
+        if (instance == null) {
+            instance = new CastManager();
+        }
+        return instance;
+    }
+
+    public static void runOnMain(CastManager instance, Runnable job) {
+        instance.mainHandler.post(job);
+    }
+
+
+    public static abstract class CastListener {
+    }
+}

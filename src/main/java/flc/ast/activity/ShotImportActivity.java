@@ -1,0 +1,221 @@
+package flc.ast.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.o0;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.p;
+import com.otaliastudios.cameraview.q;
+
+import flc.ast.BaseAc;
+import flc.ast.databinding.ActivityShotImportBinding;
+
+import java.io.File;
+
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.utils.DensityUtil;
+import stark.common.basic.utils.StkPermissionHelper;
+import stark.common.basic.utils.WorkPathUtil;
+
+import wech.yise.bvxz.R;
+
+/**
+ * Camera recording screen. The timer ticks once a second, and a finished recording opens
+ * ShotResultActivity with the file path.
+ */
+public class ShotImportActivity extends BaseAc<ActivityShotImportBinding> {
+
+    /**
+     * Seconds counted by handler ticks. startRecordTime resets it to 0.
+     */
+    private int mRecordTime;
+    private Handler mHandler;
+    private final Runnable mUpdateRecordTimeTask = new Runnable() {
+        @Override
+        public void run() {
+            mRecordTime++;
+            mDataBinding.pbShotImport.setProgress(mRecordTime);
+            // On the 11th tick the count exceeds 10. The camera's i() is then called and the
+            // counter restarts from 0.
+            if (mRecordTime > 10) {
+                mDataBinding.cameraView.i();
+                startRecordTime();
+            }
+            // Takes milliseconds, e.g. a count of 5 passes 5000.
+            mDataBinding.tvShotImportTime.setText(o0.b(mRecordTime * 1000L, "s") + "s");
+            // Reschedules itself every 1000 ms until removeCallbacks drops it.
+            mHandler.postDelayed(mUpdateRecordTimeTask, 1000);
+        }
+    };
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_shot_import;
+    }
+
+    @Override
+    public void initView() {
+
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.container);
+
+        mDataBinding.ivShotImportBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        mDataBinding.ivShotImportReversal.setOnClickListener(this);
+        mDataBinding.ivShotImportStart.setOnClickListener(this);
+        mDataBinding.rlShotImportStop.setOnClickListener(this);
+
+        mHandler = new Handler();
+        mRecordTime = 0;
+    }
+
+    @Override
+    public void initData() {
+        getPermission();
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        switch (v.getId()) {
+            case R.id.ivShotImportReversal:
+                if (mDataBinding.cameraView.getFacing() == Facing.BACK) {
+                    mDataBinding.cameraView.setFacing(Facing.FRONT);
+                } else {
+                    mDataBinding.cameraView.setFacing(Facing.BACK);
+                }
+                break;
+
+            case R.id.ivShotImportStart:
+                // When no path comes back, nothing is started.
+                String recordFilePath = WorkPathUtil.generateVideoFilePath(null);
+                if (recordFilePath != null) {
+                    // start recording a video into the generated file
+                    CameraView cameraView = mDataBinding.cameraView;
+                    File recordFile = new File(recordFilePath);
+                    q.a videoStub = new q.a();
+                    cameraView.n.V0(videoStub, recordFile);
+                    cameraView.i_3.post(new com.otaliastudios.cameraview.g(cameraView));
+                }
+                break;
+
+            case R.id.rlShotImportStop:
+                // i() is called only when n.S() returns true.
+                if (mDataBinding.cameraView.n.S()) {
+                    mDataBinding.cameraView.i();
+                }
+                break;
+        }
+    }
+
+    /**
+     * f() shows the stop control, resets the text to "0s" and starts the timer. e() restores the
+     * start button and stops the timer. g() opens the result screen.
+     */
+    private com.otaliastudios.cameraview.c getCameraListener() {
+        return new com.otaliastudios.cameraview.c() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b(@NonNull com.otaliastudios.cameraview.b options) {
+            }
+
+            @Override
+            public void c(@NonNull com.otaliastudios.cameraview.e exception) {
+            }
+
+            @Override
+            public void d(@NonNull p picture) {
+            }
+
+            @Override
+            public void e() {
+                mDataBinding.ivShotImportStart.setVisibility(View.VISIBLE);
+                mDataBinding.rlShotImportStop.setVisibility(View.GONE);
+                stopRecordTime();
+            }
+
+            @Override
+            public void f() {
+                mDataBinding.ivShotImportStart.setVisibility(View.GONE);
+                mDataBinding.rlShotImportStop.setVisibility(View.VISIBLE);
+                mDataBinding.tvShotImportTime.setText("0s");
+                startRecordTime();
+            }
+
+            @Override
+            public void g(@NonNull q result) {
+                Intent intent = new Intent(mContext, ShotResultActivity.class);
+                File videoFile = result.a;
+                // Without a file there is no path to hand over, so this throws instead of starting
+                // the activity.
+                if (videoFile == null) {
+                    throw new RuntimeException("File is only available when takeVideo(File) is used.");
+                }
+                intent.putExtra("VideoPath", videoFile.getPath());
+                startActivity(intent);
+            }
+        };
+    }
+
+    /**
+     * Only a grant is handled. On denial the camera is never set up and no listener is registered.
+     */
+    private final StkPermissionHelper.ACallback permissionListener = new StkPermissionHelper.ACallback() {
+        @Override
+        public void onGranted() {
+            initCameraView();
+        }
+    };
+
+    private void getPermission() {
+        // Both camera and audio must be granted before initCameraView runs.
+        StkPermissionHelper.permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+                .reqPermissionDesc(getString(R.string.get_camera_permission))
+                .callback(permissionListener)
+                .request();
+    }
+
+    private void initCameraView() {
+        // Lets the camera view open and close with this activity's lifecycle.
+        mDataBinding.cameraView.setLifecycleOwner(this);
+
+        int phoneWidth = DensityUtil.getWith(this);
+        // Screen area in pixels, e.g. 1080 × 2340 = 2,527,200.
+        int phonePixels = phoneWidth * DensityUtil.getHeight(this);
+        com.otaliastudios.cameraview.size.c areaSelector = com.otaliastudios.cameraview.size.d.b(phonePixels);
+        // keep only sizes whose width equals the screen width
+        com.otaliastudios.cameraview.size.c ratioSelector = com.otaliastudios.cameraview.size.d
+                .h(candidate -> candidate.a == phoneWidth);
+
+        mDataBinding.cameraView.setPictureSize(com.otaliastudios.cameraview.size.d.a(areaSelector, ratioSelector));
+        // Registered only here, after the grant, so the button and timer updates depend on the
+        // permission.
+        mDataBinding.cameraView.r.add(getCameraListener());
+    }
+
+    private void startRecordTime() {
+        mRecordTime = 0;
+        // Removing first leaves at most one pending tick from this call. The first tick fires 1000
+        // ms later.
+        mHandler.removeCallbacks(mUpdateRecordTimeTask);
+        mHandler.postDelayed(mUpdateRecordTimeTask, 1000);
+    }
+
+    /**
+     * mRecordTime is left as is; the next startRecordTime resets it.
+     */
+    private void stopRecordTime() {
+        mHandler.removeCallbacks(mUpdateRecordTimeTask);
+    }
+}
