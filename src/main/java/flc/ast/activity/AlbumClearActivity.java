@@ -70,7 +70,7 @@ public class AlbumClearActivity extends BaseAc<ActivityAlbumClearBinding> {
                         mDataBinding.ivAlbumClearAllSel.setVisibility(View.GONE);
                         mDataBinding.ivAlbumClearDelete.setVisibility(View.GONE);
                         mDataBinding.albumClearNoData.setVisibility(View.VISIBLE);
-                        ToastUtils.d("未给予相关权限!");
+                        ToastUtils.showShort("未给予相关权限!");
                     }
 
                     @Override
@@ -283,7 +283,7 @@ public class AlbumClearActivity extends BaseAc<ActivityAlbumClearBinding> {
             case R.id.ivAlbumClearDelete:
                 // With nothing selected, nothing is deleted and the list is not reloaded.
                 if (listSel.size() == 0) {
-                    ToastUtils.d("请选择删除项");
+                    ToastUtils.showShort("请选择删除项");
                     return;
                 }
                 // Each uri string in listSel is parsed and deleted through the ContentResolver one
@@ -296,7 +296,7 @@ public class AlbumClearActivity extends BaseAc<ActivityAlbumClearBinding> {
                 // Going back through getPermission reloads the current list via onGranted, so
                 // deleted items disappear and every item starts unselected again.
                 getPermission(); //重新获取权限数据
-                ToastUtils.d("删除成功");
+                ToastUtils.showShort("删除成功");
                 break;
         }
     }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtaza.picselect.entity.SelectMediaEntity;
 import com.valtaza.picselect.utils.MediaLoader;
@@ -79,7 +79,7 @@ public class AlbumImportActivity extends BaseAc<ActivityAlbumImportBinding>
                         // accept runs and clears it.
                         for (String videoPath : listSel)
                         {
-                            q.a(videoPath, FileUtil.generateFilePath(path, ".mp4"));
+                            FileUtils.copy(videoPath, FileUtil.generateFilePath(path, ".mp4"));
                         }
                         // Emitted once, after every selected path has been handled. Only then does
                         // accept reset the selection.
@@ -90,7 +90,7 @@ public class AlbumImportActivity extends BaseAc<ActivityAlbumImportBinding>
                     public void accept(Boolean aBoolean)
                     {
                         dismissDialog();
-                        ToastUtils.d("导入完成");
+                        ToastUtils.showShort("导入完成");
                         listSel.clear();
                         // Clearing every flag unticks all cells, so the next start press finds
                         // nothing selected.
@@ -163,7 +163,7 @@ public class AlbumImportActivity extends BaseAc<ActivityAlbumImportBinding>
                 {
                     mDataBinding.listView.setVisibility(View.GONE);
                     mDataBinding.noDataView.setVisibility(View.VISIBLE);
-                    ToastUtils.d("未给予相关权限!");
+                    ToastUtils.showShort("未给予相关权限!");
                 }
 
                 @Override
@@ -250,7 +250,7 @@ public class AlbumImportActivity extends BaseAc<ActivityAlbumImportBinding>
                 }
                 if (listSel == null || listSel.size() == 0)
                 {
-                    ToastUtils.d("请选择要导入的视频");
+                    ToastUtils.showShort("请选择要导入的视频");
                     return;
                 }
                 // The import starts only once a target is picked in the dialog. Closing the dialog

@@ -96,7 +96,7 @@ public class AlbumPlayActivity extends BaseAc<ActivityAlbumPlayBinding>
                 {
                     mDataBinding.listView.setVisibility(View.GONE);
                     mDataBinding.noDataView.setVisibility(View.VISIBLE);
-                    ToastUtils.d("未给予相关权限!");
+                    ToastUtils.showShort("未给予相关权限!");
                 }
 
                 @Override

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.blankj.utilcode.util.o0;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityConvBinding;
@@ -64,7 +64,7 @@ public class ConvActivity extends BaseAc<ActivityConvBinding>
         // The seek bar works in milliseconds, like the video view
         mDataBinding.seekBar.setMax((int) videoLength);
         mDataBinding.currentTimeView.setText("00:00");
-        mDataBinding.totalTimeView.setText(o0.b(videoLength, "mm:ss"));
+        mDataBinding.totalTimeView.setText(TimeUtils.millis2String(videoLength, "mm:ss"));
         mDataBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
@@ -93,7 +93,7 @@ public class ConvActivity extends BaseAc<ActivityConvBinding>
             public void onCompletion(MediaPlayer mp)
             {
                 mDataBinding.currentTimeView.setText("00:00");
-                mDataBinding.totalTimeView.setText(o0.b(videoLength, "mm:ss"));
+                mDataBinding.totalTimeView.setText(TimeUtils.millis2String(videoLength, "mm:ss"));
                 mDataBinding.seekBar.setProgress(0);
                 mDataBinding.playView.setImageResource(R.drawable.iv_play_start);
                 // On completion the labels, bar and position are reset and the ticker stops, so it
@@ -115,7 +115,7 @@ public class ConvActivity extends BaseAc<ActivityConvBinding>
                 // This local shadows the static field, so the source path on the next line is
                 // named through the class.
                 String videoPath = FileUtil.generateFilePath("/myConv", selConv);
-                q.a(ConvActivity.videoPath, videoPath);
+                FileUtils.copy(ConvActivity.videoPath, videoPath);
                 emitter.onNext(videoPath);
             }
 
@@ -142,7 +142,7 @@ public class ConvActivity extends BaseAc<ActivityConvBinding>
         public void run()
         {
             mDataBinding.currentTimeView
-                .setText(o0.b(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
+                .setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
             mDataBinding.seekBar.setProgress(mDataBinding.videoView.getCurrentPosition());
             mHandler.postDelayed(this, 500);
         }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o0;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityConvResultBinding;
@@ -40,7 +40,7 @@ public class ConvResultActivity extends BaseAc<ActivityConvResultBinding> {
      */
     private final Runnable mTaskUpdateTime = new Runnable() {
         public void run() {
-            mDataBinding.currentTimeView.setText(o0.b(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
+            mDataBinding.currentTimeView.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
             //进度以秒为单位
             mDataBinding.progressBar.setProgress(mDataBinding.videoView.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
@@ -58,7 +58,7 @@ public class ConvResultActivity extends BaseAc<ActivityConvResultBinding> {
         mDataBinding.progressBar.setMax((int) (videoLength / 1000));
         //初始化播放状态
         mDataBinding.currentTimeView.setText("00:00");
-        mDataBinding.totalTimeView.setText(o0.b(videoLength, "mm:ss"));
+        mDataBinding.totalTimeView.setText(TimeUtils.millis2String(videoLength, "mm:ss"));
         mDataBinding.progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
             }
@@ -81,7 +81,7 @@ public class ConvResultActivity extends BaseAc<ActivityConvResultBinding> {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mDataBinding.currentTimeView.setText("00:00");
-                mDataBinding.totalTimeView.setText(o0.b(videoLength, "mm:ss"));
+                mDataBinding.totalTimeView.setText(TimeUtils.millis2String(videoLength, "mm:ss"));
                 mDataBinding.progressBar.setProgress(0);
                 mDataBinding.playView.setImageResource(R.drawable.iv_play_start);
                 mp.seekTo(1);
@@ -171,7 +171,7 @@ public class ConvResultActivity extends BaseAc<ActivityConvResultBinding> {
                             @Override
                             public void accept(Boolean saved) {
                                 dismissDialog();
-                                ToastUtils.d("已保存到手机相册");
+                                ToastUtils.showShort("已保存到手机相册");
                                 mDataBinding.saveToPhoneView.setEnabled(true);
                             }
                         });
@@ -188,14 +188,14 @@ public class ConvResultActivity extends BaseAc<ActivityConvResultBinding> {
                             @Override
                             public void doBackground(ObservableEmitter<Boolean> emitter) {
                                 String path = FileUtil.generateFilePath("/appPrivacyVideo", ".mp4");
-                                q.a(videoPath, path);
+                                FileUtils.copy(videoPath, path);
                                 emitter.onNext(true);
                             }
 
                             @Override
                             public void accept(Boolean saved) {
                                 dismissDialog();
-                                ToastUtils.d("已保存到私密相册");
+                                ToastUtils.showShort("已保存到私密相册");
                                 mDataBinding.saveToPrivacyView.setEnabled(true);
                             }
                         });
@@ -212,14 +212,14 @@ public class ConvResultActivity extends BaseAc<ActivityConvResultBinding> {
                             @Override
                             public void doBackground(ObservableEmitter<Boolean> emitter) {
                                 String path = FileUtil.generateFilePath("/appPublicVideo", ".mp4");
-                                q.a(videoPath, path);
+                                FileUtils.copy(videoPath, path);
                                 emitter.onNext(true);
                             }
 
                             @Override
                             public void accept(Boolean saved) {
                                 dismissDialog();
-                                ToastUtils.d("已保存到公开相册");
+                                ToastUtils.showShort("已保存到公开相册");
                                 mDataBinding.saveToPublicView.setEnabled(true);
                             }
                         });
@@ -237,7 +237,7 @@ public class ConvResultActivity extends BaseAc<ActivityConvResultBinding> {
         // Removes any pending update so the loop does not touch the binding after the screen is
         // gone.
         stopTime();
-        q.h(videoPath);
+        FileUtils.delete(videoPath);
     }
 
 }

@@ -49,7 +49,7 @@ public class LinkPlayActivity extends BaseAc<ActivityLinkPlayBinding> {
                 // path.
                 String urlStr = mDataBinding.inputView.getText().toString();
                 if (TextUtils.isEmpty(urlStr)) {
-                    ToastUtils.d("请输入视频播放链接");
+                    ToastUtils.showShort("请输入视频播放链接");
                     return;
                 }
                 Intent intent = new Intent(this, PlayActivity.class);

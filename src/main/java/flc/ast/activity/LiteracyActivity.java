@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityLiteracyBinding;
@@ -38,7 +38,7 @@ public class LiteracyActivity extends BaseAc<ActivityLiteracyBinding> {
             mDataBinding.resultView.setText(result);
         } else {
             isSuccess = false;
-            ToastUtils.d("未识别到有效文字");
+            ToastUtils.showShort("未识别到有效文字");
         }
     }
 
@@ -59,8 +59,8 @@ public class LiteracyActivity extends BaseAc<ActivityLiteracyBinding> {
         if (v.getId() == R.id.ivLiteracyCopy) {
             // Does nothing when no text was recognised, not even show a toast.
             if (isSuccess) {
-                k.a(mDataBinding.resultView.getText().toString());
-                ToastUtils.d("复制成功");
+                ClipboardUtils.copyText(mDataBinding.resultView.getText().toString());
+                ToastUtils.showShort("复制成功");
             }
         }
     }

@@ -16,9 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 
@@ -109,7 +109,7 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
         mDataBinding.llMyEditBottom.setVisibility(View.GONE);
         editAdapter.editMode = false;
         for (MyEditItem item : editAdapter.getData()) {
-            item.isSelected = false;
+            item.selected = false;
         }
         editAdapter.notifyDataSetChanged();
     }
@@ -117,7 +117,7 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
     private void isAllSel() {
         listSel.clear();
         for (MyEditItem item : editAdapter.getData()) {
-            if (item.isSelected) {
+            if (item.selected) {
                 listSel.add(new MyEditItem("", item.path, 0, "", false));
             }
         }
@@ -149,7 +149,7 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
                 if (isAllSel) {
                     isAllSel = false;
                     for (MyEditItem item : editAdapter.getData()) {
-                        item.isSelected = false;
+                        item.selected = false;
                     }
                     listSel.clear();
                     mDataBinding.ivMyEditAll.setImageResource(R.drawable.iv_all_sel);
@@ -157,7 +157,7 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
                     isAllSel = true;
                     listSel.clear();
                     for (MyEditItem item : editAdapter.getData()) {
-                        item.isSelected = true;
+                        item.selected = true;
                         listSel.add(new MyEditItem("", item.path, 0, "", false));
                     }
                     mDataBinding.ivMyEditAll.setImageResource(R.drawable.iv_no_all_sel);
@@ -166,7 +166,7 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
                 break;
             case R.id.ivMyEditDelete:
                 if (listSel.size() == 0) {
-                    ToastUtils.d("");
+                    ToastUtils.showShort("");
                     return;
                 }
                 mDataBinding.ivMyEditDelete.setEnabled(false);
@@ -174,7 +174,7 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
                 break;
             case R.id.ivMyEditSave:
                 if (listSel.size() == 0) {
-                    ToastUtils.d("");
+                    ToastUtils.showShort("");
                     return;
                 }
                 mDataBinding.ivMyEditSave.setEnabled(false);
@@ -187,16 +187,16 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
             case R.id.ivDialogRenameRight:
                 String etRenameContent = dialogRename.getText().toString();
                 if (TextUtils.isEmpty(etRenameContent)) {
-                    ToastUtils.d("");
+                    ToastUtils.showShort("");
                     return;
                 }
                 myReNameDialog.dismiss();
 
                 String fullPath = editAdapter.getItem(selPosition).path;
-                String newName = etRenameContent + "";
-                File originFile = q.n(fullPath);
+                String newName = etRenameContent + fullPath.substring(fullPath.lastIndexOf("."));
+                File originFile = FileUtils.getFileByPath(fullPath);
                 if (originFile != null && originFile.exists()) {
-                    if (!x0.j(newName) && !newName.equals(originFile.getName())) {
+                    if (!StringUtils.isSpace(newName) && !newName.equals(originFile.getName())) {
                         File newFile = new File(originFile.getParent() + File.separator + newName);
                         if (!newFile.exists()) {
                             originFile.renameTo(newFile);
@@ -204,11 +204,11 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
                     }
                 }
 
-                listShow.get(selPosition).name = etRenameContent + "";
-                listShow.get(selPosition).path = c0.c() + "/myEdit/" + etRenameContent + "";
+                listShow.get(selPosition).name = newName;
+                listShow.get(selPosition).path = PathUtils.getInternalAppFilesPath() + "/myEdit/" + newName;
                 SPUtil.putObject(mContext, listShow, new TypeToken<List<MyEditItem>>() {
                 }.getType());
-                ToastUtils.d("修改名称成功");
+                ToastUtils.showShort("修改名称成功");
                 getData();
                 break;
         }
@@ -243,7 +243,7 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
             myReNameDialog.show();
         } else if (viewId == R.id.llMyEditItem) {
             if (isEdit) {
-                editAdapter.getItem(position).isSelected = !editAdapter.getItem(position).isSelected;
+                editAdapter.getItem(position).selected = !editAdapter.getItem(position).selected;
                 editAdapter.notifyDataSetChanged();
                 isAllSel();
             } else {
@@ -261,7 +261,7 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
             public void accept(Boolean aBoolean) {
                 dismissDialog();
                 mDataBinding.ivMyEditDelete.setEnabled(true);
-                ToastUtils.d("");
+                ToastUtils.showShort("");
                 cancelSel();
                 getData();
             }
@@ -269,7 +269,7 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 for (MyEditItem item : listSel) {
-                    q.h(item.path);
+                    FileUtils.delete(item.path);
                 }
                 listShow.removeAll(listSel);
                 SPUtil.putObject(mContext, listShow, new TypeToken<List<MyEditItem>>() {
@@ -286,7 +286,7 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
             public void accept(Boolean aBoolean) {
                 dismissDialog();
                 mDataBinding.ivMyEditSave.setEnabled(true);
-                ToastUtils.d("已保存到相册");
+                ToastUtils.showShort("已保存到相册");
                 cancelSel();
             }
 

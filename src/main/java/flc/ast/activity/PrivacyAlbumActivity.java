@@ -8,9 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.BaseAc;
@@ -32,7 +31,7 @@ import wech.yise.bvxz.R;
 
 public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
 
-    private String path = c0.c() + "/appPrivacyVideo";
+    private String path = PathUtils.getInternalAppFilesPath() + "/appPrivacyVideo";
 
     private AlbumAdapter albumAdapter;
     private List<VideoItem> listShow = new ArrayList<>();
@@ -73,7 +72,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
         albumAdapter = new AlbumAdapter();
         mDataBinding.rvPrivacyAlbumList.setAdapter(albumAdapter);
         albumAdapter.setOnItemClickListener(this);
-        albumAdapter.editMode = false;
+        albumAdapter.isSelectMode = false;
     }
 
     @Override
@@ -83,9 +82,9 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
                 if (listShow.size() == 0) return;
                 if (isSel) {//消失选择模式
                     isSel = false;
-                    albumAdapter.editMode = false;
+                    albumAdapter.isSelectMode = false;
                     for (VideoItem item : albumAdapter.getData()) {
-                        item.isSelected = false;
+                        item.selected = false;
                     }
                     listSel.clear();
                     mDataBinding.ivPrivacyAlbumSel.setImageResource(R.drawable.iv_select);
@@ -93,7 +92,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
                     mDataBinding.llPrivacyAlbumEditBar.setVisibility(View.GONE);
                 } else {//出现选择模式
                     isSel = true;
-                    albumAdapter.editMode = true;
+                    albumAdapter.isSelectMode = true;
                     mDataBinding.ivPrivacyAlbumSel.setImageResource(R.drawable.iv_cancel);
                     mDataBinding.ivPrivacyAlbumAdd.setVisibility(View.GONE);
                     mDataBinding.llPrivacyAlbumEditBar.setVisibility(View.VISIBLE);
@@ -108,14 +107,14 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
                     isAll = false;
                     listSel.clear();
                     for (VideoItem item : albumAdapter.getData()) {
-                        item.isSelected = false;
+                        item.selected = false;
                     }
                     mDataBinding.ivPrivacyAlbumAllSel.setImageResource(R.drawable.iv_all_sel);
                 } else {
                     isAll = true;
                     listSel.clear();
                     for (VideoItem item : albumAdapter.getData()) {
-                        item.isSelected = true;
+                        item.selected = true;
                         listSel.add(item.path);
                     }
                     mDataBinding.ivPrivacyAlbumAllSel.setImageResource(R.drawable.iv_no_all_sel);
@@ -124,7 +123,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
                 break;
             case R.id.ivPrivacyAlbumDelete:
                 if (listSel.size() == 0) {
-                    ToastUtils.d("请选择要删除的视频");
+                    ToastUtils.showShort("请选择要删除的视频");
                     return;
                 }
                 deleteVideo();
@@ -135,11 +134,11 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if (isSel) {//可选中
-            if (albumAdapter.getItem(position).isSelected) {
-                albumAdapter.getItem(position).isSelected = false;
+            if (albumAdapter.getItem(position).selected) {
+                albumAdapter.getItem(position).selected = false;
                 listSel.remove(albumAdapter.getItem(position).path);
             } else {
-                albumAdapter.getItem(position).isSelected = true;
+                albumAdapter.getItem(position).selected = true;
                 listSel.add(albumAdapter.getItem(position).path);
             }
             albumAdapter.notifyDataSetChanged();
@@ -164,9 +163,9 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
                         listSel.clear();
                         isAll = false;
                         isSel = false;
-                        albumAdapter.editMode = false;
+                        albumAdapter.isSelectMode = false;
                         for (VideoItem item : albumAdapter.getData()) {
-                            item.isSelected = false;
+                            item.selected = false;
                         }
                         mDataBinding.ivPrivacyAlbumSel.setImageResource(R.drawable.iv_select);
                         mDataBinding.ivPrivacyAlbumAdd.setVisibility(View.VISIBLE);
@@ -174,7 +173,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
                         mDataBinding.ivPrivacyAlbumAllSel.setImageResource(R.drawable.iv_all_sel);
                         mDataBinding.ivPrivacyAlbumDelete.setEnabled(true);
 
-                        ToastUtils.d("");
+                        ToastUtils.showShort("");
                         getData();
                     }
 
@@ -182,7 +181,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
                     public void doBackground(ObservableEmitter<Boolean> emitter) {
                         for (int i = 0; i < listSel.size(); i++) {
                             String path = listSel.get(i);
-                            q.h(path);
+                            FileUtils.delete(path);
                         }
                         emitter.onNext(true);
                     }
@@ -193,13 +192,13 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
     }
 
     private void getData() {
-        if (!q.v(path)) {
+        if (!FileUtils.isFileExists(path)) {
             mDataBinding.rvPrivacyAlbumList.setVisibility(View.GONE);
             mDataBinding.llPrivacyAlbumEmpty.setVisibility(View.VISIBLE);
             return;
         }
         listShow.clear();
-        for (File sourceFile : q.w(q.n(path), new p(), false)) {
+        for (File sourceFile : FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(path), f -> true, false)) {
             listShow.add(new VideoItem(sourceFile.getPath(), MediaUtil.getDuration(sourceFile.getPath()), "", false));
         }
 

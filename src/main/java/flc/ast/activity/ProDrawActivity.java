@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c0;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.hpplay.sdk.source.api.LelinkPlayerInfo;
@@ -69,9 +69,9 @@ public class ProDrawActivity extends BaseAc<ActivityProDrawBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Deletes the "/myDraw" folder under c0.c(). That is the folder name getPath writes cast
+        // Deletes the "/myDraw" folder under the files folder. That is the folder name getPath writes cast
         // snapshots into, so they do not pile up between visits.
-        FileUtils.j(c0.c() + "/myDraw");
+        FileUtils.delete(PathUtils.getInternalAppFilesPath() + "/myDraw");
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ProDrawActivity extends BaseAc<ActivityProDrawBinding> {
             public void accept(Boolean aBoolean) {
                 dismissDialog();
                 mDataBinding.d.setEnabled(true);
-                ToastUtils.d("已保存到相册");
+                ToastUtils.showShort("已保存到相册");
             }
         });
     }
@@ -238,7 +238,7 @@ public class ProDrawActivity extends BaseAc<ActivityProDrawBinding> {
             playerInfo.setLocalPath(path);
         }
 
-        mCastScreenManager.player.startPlayMedia(playerInfo);
+        mCastScreenManager.sdk.startPlayMedia(playerInfo);
     }
 
     private void getPath() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c0;
+import com.blankj.utilcode.util.PathUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -67,9 +67,9 @@ public class ProGraffitiActivity extends BaseAc<ActivityProGraffitiBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removes the "/myDraw" folder under c0.c(), the folder name getPath uses for cast
+        // Removes the "/myDraw" folder under the files folder, the folder name getPath uses for cast
         // snapshots.
-        FileUtils.j(c0.c() + "/myDraw");
+        FileUtils.delete(PathUtils.getInternalAppFilesPath() + "/myDraw");
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ProGraffitiActivity extends BaseAc<ActivityProGraffitiBinding> {
             public void accept(Boolean aBoolean) {
                 dismissDialog();
                 mDataBinding.e.setEnabled(true);
-                ToastUtils.d("已保存到相册");
+                ToastUtils.showShort("已保存到相册");
             }
         });
     }
@@ -230,7 +230,7 @@ public class ProGraffitiActivity extends BaseAc<ActivityProGraffitiBinding> {
             playerInfo.setLocalPath(path);
         }
 
-        mCastScreenManager.player.startPlayMedia(playerInfo);
+        mCastScreenManager.sdk.startPlayMedia(playerInfo);
     }
 
     private void getPath() {

@@ -91,7 +91,7 @@ public class ProMusicActivity extends BaseAc<ActivityProMusicBinding> {
                 public void onDenied(boolean b) {
                     mDataBinding.rvMusicList.setVisibility(View.GONE);
                     mDataBinding.ivProMusicStart.setVisibility(View.VISIBLE);
-                    ToastUtils.d("未给予相关权限!");
+                    ToastUtils.showShort("未给予相关权限!");
                 }
                 @Override
                 public void onGranted() {
@@ -147,7 +147,7 @@ public class ProMusicActivity extends BaseAc<ActivityProMusicBinding> {
             case R.id.ivProMusicStart:
                 // -1 means no item has been tapped yet.
                 if (selPosition == -1) {
-                    ToastUtils.d("请选择要投屏的音频");
+                    ToastUtils.showShort("请选择要投屏的音频");
                     return;
                 }
                 // The record is saved before casting starts, so it is kept even if the cast does
@@ -203,9 +203,9 @@ public class ProMusicActivity extends BaseAc<ActivityProMusicBinding> {
             case R.id.llMusicItem:
                 // Only one item is selected at a time: the previous one is cleared before the new
                 // one is flagged.
-                musicAdapter.getItem(oldPosition).isSelected = false;
+                musicAdapter.getItem(oldPosition).selected = false;
                 oldPosition = position;
-                musicAdapter.getItem(position).isSelected = true;
+                musicAdapter.getItem(position).selected = true;
                 musicAdapter.notifyDataSetChanged();
                 selPosition = position;
                 break;
@@ -218,10 +218,10 @@ public class ProMusicActivity extends BaseAc<ActivityProMusicBinding> {
                     }
                 } else {
                     for (MusicBean musicBean : musicAdapter.getData()) {
-                        musicBean.isPlaying = false;
+                        musicBean.playing = false;
                     }
                     playMusic(Uri.parse(musicAdapter.getItem(position).path));
-                    musicAdapter.getItem(position).isPlaying = true;
+                    musicAdapter.getItem(position).playing = true;
                     musicAdapter.notifyDataSetChanged();
                     playPosition = position;
                 }
@@ -252,7 +252,7 @@ public class ProMusicActivity extends BaseAc<ActivityProMusicBinding> {
     private void closeMusic() {
         // All flags are cleared so no item still shows as playing.
         for (MusicBean musicBean : musicAdapter.getData()) {
-            musicBean.isPlaying = false;
+            musicBean.playing = false;
         }
         musicAdapter.notifyDataSetChanged();
         if (mPlayer != null) {

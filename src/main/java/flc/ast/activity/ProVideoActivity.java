@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 import com.valtaza.cast.screen.CastManager;
 import com.valtaza.picselect.entity.SelectMediaEntity;
-import com.valtaza.picselect.utils.MediaUtil;
+import com.valtaza.picselect.utils.MediaLoader;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.AlbumAdapter;
@@ -69,7 +69,7 @@ public class ProVideoActivity extends BaseAc<ActivityProVideoBinding> {
         albumAdapter = new AlbumAdapter();
         mDataBinding.rvVideoList.setAdapter(albumAdapter);
         albumAdapter.setOnItemClickListener(this);
-        albumAdapter.isVideo = true;
+        albumAdapter.isSelectMode = true;
     }
 
     /**
@@ -82,7 +82,7 @@ public class ProVideoActivity extends BaseAc<ActivityProVideoBinding> {
                 public void onDenied(boolean b) {
                     mDataBinding.rvVideoList.setVisibility(View.GONE);
                     mDataBinding.noDataView.setVisibility(View.VISIBLE);
-                    ToastUtils.d("未给予相关权限!");
+                    ToastUtils.showShort("未给予相关权限!");
                 }
                 @Override
                 public void onGranted() {
@@ -97,7 +97,7 @@ public class ProVideoActivity extends BaseAc<ActivityProVideoBinding> {
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
-                emitter.onNext(MediaUtil.loadMedia(mContext, 2));
+                emitter.onNext(MediaLoader.loadMedia(mContext, 2));
             }
 
             @Override
@@ -125,7 +125,7 @@ public class ProVideoActivity extends BaseAc<ActivityProVideoBinding> {
         switch (view.getId()) {
             case R.id.ivProVideoStart:
                 if (selPosition == -1) {
-                    ToastUtils.d("请选择要投屏的视频");
+                    ToastUtils.showShort("请选择要投屏的视频");
                     return;
                 }
                 // The record is saved before casting starts, so it is kept even if the cast does
@@ -151,9 +151,9 @@ public class ProVideoActivity extends BaseAc<ActivityProVideoBinding> {
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Single selection: the previous item is cleared before the new one is flagged.
-        albumAdapter.getItem(oldPosition).isSelected = false;
+        albumAdapter.getItem(oldPosition).selected = false;
         oldPosition = position;
-        albumAdapter.getItem(position).isSelected = true;
+        albumAdapter.getItem(position).selected = true;
         albumAdapter.notifyDataSetChanged();
         selPosition = position;
     }

@@ -8,9 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.BaseAc;
@@ -38,10 +37,10 @@ public class PublicAlbumActivity extends BaseAc<ActivityPublicAlbumBinding> {
     /**
      * The directory that getData lists. The "/appPublicVideo" suffix is fixed.
      */
-    private String path = c0.c() + "/appPublicVideo";
+    private String path = PathUtils.getInternalAppFilesPath() + "/appPublicVideo";
     private List<VideoItem> listShow = new ArrayList<>();
     /**
-     * Paths of the selected items. This must stay in step with each VideoItem.isSelected flag, so
+     * Paths of the selected items. This must stay in step with each VideoItem.selected flag, so
      * every branch that clears the flags also clears this list.
      */
     private List<String> listSel = new ArrayList<>();
@@ -80,7 +79,7 @@ public class PublicAlbumActivity extends BaseAc<ActivityPublicAlbumBinding> {
         albumAdapter.setOnItemClickListener(this);
 
         // The adapter starts outside selection mode, matching isSel = false.
-        albumAdapter.isSelMode = false;
+        albumAdapter.isSelectMode = false;
     }
 
     @Override
@@ -110,14 +109,14 @@ public class PublicAlbumActivity extends BaseAc<ActivityPublicAlbumBinding> {
                     isAll = false;
                     listSel.clear();
                     for (VideoItem videoItem : albumAdapter.getData()) {
-                        videoItem.isSelected = false;
+                        videoItem.selected = false;
                     }
                     mDataBinding.ivPublicAlbumAllSel.setImageResource(R.drawable.iv_all_sel);
                 } else {
                     isAll = true;
                     listSel.clear();
                     for (VideoItem videoItem : albumAdapter.getData()) {
-                        videoItem.isSelected = true;
+                        videoItem.selected = true;
                         listSel.add(videoItem.path);
                     }
                     mDataBinding.ivPublicAlbumAllSel.setImageResource(R.drawable.iv_no_all_sel);
@@ -129,7 +128,7 @@ public class PublicAlbumActivity extends BaseAc<ActivityPublicAlbumBinding> {
                 // With nothing selected, only the toast is shown; no dialog appears and the button
                 // stays enabled.
                 if (listSel.size() == 0) {
-                    ToastUtils.d("请选择要删除的视频");
+                    ToastUtils.showShort("请选择要删除的视频");
                     return;
                 }
                 deleteVideo();
@@ -144,9 +143,9 @@ public class PublicAlbumActivity extends BaseAc<ActivityPublicAlbumBinding> {
                 // next entry starts clean.
                 if (isSel) {
                     isSel = false;
-                    albumAdapter.isSelMode = false;
+                    albumAdapter.isSelectMode = false;
                     for (VideoItem videoItem : albumAdapter.getData()) {
-                        videoItem.isSelected = false;
+                        videoItem.selected = false;
                     }
                     listSel.clear();
                     isAll = false;
@@ -156,7 +155,7 @@ public class PublicAlbumActivity extends BaseAc<ActivityPublicAlbumBinding> {
                     mDataBinding.llPublicAlbumSel.setVisibility(View.GONE);
                 } else {
                     isSel = true;
-                    albumAdapter.isSelMode = true;
+                    albumAdapter.isSelectMode = true;
                     mDataBinding.ivPublicAlbumSel.setImageResource(R.drawable.iv_cancel);
                     mDataBinding.ivPublicAlbumAdd.setVisibility(View.GONE);
                     mDataBinding.llPublicAlbumSel.setVisibility(View.VISIBLE);
@@ -171,13 +170,13 @@ public class PublicAlbumActivity extends BaseAc<ActivityPublicAlbumBinding> {
      * empty string and starts unselected.
      */
     private void getData() {
-        if (!q.v(path)) {
+        if (!FileUtils.isFileExists(path)) {
             mDataBinding.rvPublicAlbumList.setVisibility(View.GONE);
             mDataBinding.ivPublicAlbumNoData.setVisibility(View.VISIBLE);
             return;
         }
         listShow.clear();
-        List<File> listVideo = q.w(q.n(path), new p(), false);
+        List<File> listVideo = FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(path), f -> true, false);
         for (File file : listVideo) {
             listShow.add(new VideoItem(file.getPath(), MediaUtil.getDuration(file.getPath()), "", false));
         }
@@ -199,11 +198,11 @@ public class PublicAlbumActivity extends BaseAc<ActivityPublicAlbumBinding> {
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if (isSel) {
-            if (albumAdapter.getItem(position).isSelected) {
-                albumAdapter.getItem(position).isSelected = false;
+            if (albumAdapter.getItem(position).selected) {
+                albumAdapter.getItem(position).selected = false;
                 listSel.remove(albumAdapter.getItem(position).path);
             } else {
-                albumAdapter.getItem(position).isSelected = true;
+                albumAdapter.getItem(position).selected = true;
                 listSel.add(albumAdapter.getItem(position).path);
             }
             albumAdapter.notifyDataSetChanged();
@@ -231,7 +230,7 @@ public class PublicAlbumActivity extends BaseAc<ActivityPublicAlbumBinding> {
                     public void doBackground(ObservableEmitter<Boolean> emitter) {
                         // listSel is cleared only in accept, after this loop has emitted.
                         for (int i = 0; i < listSel.size(); i++) {
-                            q.h(listSel.get(i));
+                            FileUtils.delete(listSel.get(i));
                         }
                         emitter.onNext(true);
                     }
@@ -244,16 +243,16 @@ public class PublicAlbumActivity extends BaseAc<ActivityPublicAlbumBinding> {
                         listSel.clear();
                         isAll = false;
                         isSel = false;
-                        albumAdapter.isSelMode = false;
+                        albumAdapter.isSelectMode = false;
                         for (VideoItem videoItem : albumAdapter.getData()) {
-                            videoItem.isSelected = false;
+                            videoItem.selected = false;
                         }
                         mDataBinding.ivPublicAlbumSel.setImageResource(R.drawable.iv_select);
                         mDataBinding.ivPublicAlbumAdd.setVisibility(View.VISIBLE);
                         mDataBinding.llPublicAlbumSel.setVisibility(View.GONE);
                         mDataBinding.ivPublicAlbumAllSel.setImageResource(R.drawable.iv_all_sel);
                         mDataBinding.ivPublicAlbumDelete.setEnabled(true);
-                        ToastUtils.d("删除完成");
+                        ToastUtils.showShort("删除完成");
                         getData();
                     }
                 });

@@ -83,7 +83,7 @@ public class SelProPicActivity extends BaseAc<ActivitySelProPicBinding> {
                     public void onDenied(boolean isAlwaysDenied) {
                         mDataBinding.rvSelProList.setVisibility(View.GONE);
                         mDataBinding.ivSelProNoData.setVisibility(View.VISIBLE);
-                        ToastUtils.d("未给予相关权限!");
+                        ToastUtils.showShort("未给予相关权限!");
                     }
 
                     @Override
@@ -99,7 +99,7 @@ public class SelProPicActivity extends BaseAc<ActivitySelProPicBinding> {
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
-                emitter.onNext(com.valtaza.picselect.utils.a.a(mContext, 1));
+                emitter.onNext(com.valtaza.picselect.utils.MediaLoader.loadMedia(mContext, 1));
             }
 
             @Override
@@ -125,7 +125,7 @@ public class SelProPicActivity extends BaseAc<ActivitySelProPicBinding> {
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Selection lives only on the PicItem flag. gotoPro rebuilds listSel from the flags, so
         // nothing else needs updating here.
-        proPicAdapter.getItem(position).isSelected = !proPicAdapter.getItem(position).isSelected;
+        proPicAdapter.getItem(position).selected = !proPicAdapter.getItem(position).selected;
         proPicAdapter.notifyDataSetChanged();
     }
 
@@ -134,12 +134,12 @@ public class SelProPicActivity extends BaseAc<ActivitySelProPicBinding> {
         // linger.
         listSel.clear();
         for (PicItem picItem : proPicAdapter.getData()) {
-            if (picItem.isSelected) {
+            if (picItem.selected) {
                 listSel.add(picItem.path);
             }
         }
         if (listSel.size() == 0) {
-            ToastUtils.d("请选择要投屏的图片");
+            ToastUtils.showShort("请选择要投屏的图片");
             return;
         }
         // The record is written only for a non-empty selection, before navigating.

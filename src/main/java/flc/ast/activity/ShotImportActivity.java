@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.o0;
+import com.blankj.utilcode.util.TimeUtils;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Facing;
-import com.otaliastudios.cameraview.p;
-import com.otaliastudios.cameraview.q;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityShotImportBinding;
@@ -40,14 +40,14 @@ public class ShotImportActivity extends BaseAc<ActivityShotImportBinding> {
         public void run() {
             mRecordTime++;
             mDataBinding.pbShotImport.setProgress(mRecordTime);
-            // On the 11th tick the count exceeds 10. The camera's i() is then called and the
-            // counter restarts from 0.
+            // On the 11th tick the count exceeds 10. The camera's stopVideo() is then called and
+            // the counter restarts from 0.
             if (mRecordTime > 10) {
-                mDataBinding.cameraView.i();
+                mDataBinding.cameraView.stopVideo();
                 startRecordTime();
             }
             // Takes milliseconds, e.g. a count of 5 passes 5000.
-            mDataBinding.tvShotImportTime.setText(o0.b(mRecordTime * 1000L, "s") + "s");
+            mDataBinding.tvShotImportTime.setText(TimeUtils.millis2String(mRecordTime * 1000L, "s") + "s");
             // Reschedules itself every 1000 ms until removeCallbacks drops it.
             mHandler.postDelayed(mUpdateRecordTimeTask, 1000);
         }
@@ -101,52 +101,51 @@ public class ShotImportActivity extends BaseAc<ActivityShotImportBinding> {
                     // start recording a video into the generated file
                     CameraView cameraView = mDataBinding.cameraView;
                     File recordFile = new File(recordFilePath);
-                    q.a videoStub = new q.a();
-                    cameraView.n.V0(videoStub, recordFile);
-                    cameraView.i_3.post(new com.otaliastudios.cameraview.g(cameraView));
+                    cameraView.takeVideo(recordFile);
                 }
                 break;
 
             case R.id.rlShotImportStop:
-                // i() is called only when n.S() returns true.
-                if (mDataBinding.cameraView.n.S()) {
-                    mDataBinding.cameraView.i();
+                // stopVideo() is called only while a video is being taken.
+                if (mDataBinding.cameraView.isTakingVideo()) {
+                    mDataBinding.cameraView.stopVideo();
                 }
                 break;
         }
     }
 
     /**
-     * f() shows the stop control, resets the text to "0s" and starts the timer. e() restores the
-     * start button and stops the timer. g() opens the result screen.
+     * onVideoRecordingStart() shows the stop control, resets the text to "0s" and starts the timer.
+     * onVideoRecordingEnd() restores the start button and stops the timer. onVideoTaken() opens the
+     * result screen.
      */
-    private com.otaliastudios.cameraview.c getCameraListener() {
-        return new com.otaliastudios.cameraview.c() {
+    private com.otaliastudios.cameraview.CameraListener getCameraListener() {
+        return new com.otaliastudios.cameraview.CameraListener() {
             @Override
-            public void a() {
+            public void onCameraClosed() {
             }
 
             @Override
-            public void b(@NonNull com.otaliastudios.cameraview.b options) {
+            public void onCameraOpened(@NonNull com.otaliastudios.cameraview.CameraOptions options) {
             }
 
             @Override
-            public void c(@NonNull com.otaliastudios.cameraview.e exception) {
+            public void onCameraError(@NonNull com.otaliastudios.cameraview.CameraException exception) {
             }
 
             @Override
-            public void d(@NonNull p picture) {
+            public void onPictureTaken(@NonNull PictureResult picture) {
             }
 
             @Override
-            public void e() {
+            public void onVideoRecordingEnd() {
                 mDataBinding.ivShotImportStart.setVisibility(View.VISIBLE);
                 mDataBinding.rlShotImportStop.setVisibility(View.GONE);
                 stopRecordTime();
             }
 
             @Override
-            public void f() {
+            public void onVideoRecordingStart() {
                 mDataBinding.ivShotImportStart.setVisibility(View.GONE);
                 mDataBinding.rlShotImportStop.setVisibility(View.VISIBLE);
                 mDataBinding.tvShotImportTime.setText("0s");
@@ -154,9 +153,9 @@ public class ShotImportActivity extends BaseAc<ActivityShotImportBinding> {
             }
 
             @Override
-            public void g(@NonNull q result) {
+            public void onVideoTaken(@NonNull VideoResult result) {
                 Intent intent = new Intent(mContext, ShotResultActivity.class);
-                File videoFile = result.a;
+                File videoFile = result.getFile();
                 // Without a file there is no path to hand over, so this throws instead of starting
                 // the activity.
                 if (videoFile == null) {
@@ -193,15 +192,15 @@ public class ShotImportActivity extends BaseAc<ActivityShotImportBinding> {
         int phoneWidth = DensityUtil.getWith(this);
         // Screen area in pixels, e.g. 1080 × 2340 = 2,527,200.
         int phonePixels = phoneWidth * DensityUtil.getHeight(this);
-        com.otaliastudios.cameraview.size.c areaSelector = com.otaliastudios.cameraview.size.d.b(phonePixels);
+        com.otaliastudios.cameraview.size.SizeSelector areaSelector = com.otaliastudios.cameraview.size.SizeSelectors.maxArea(phonePixels);
         // keep only sizes whose width equals the screen width
-        com.otaliastudios.cameraview.size.c ratioSelector = com.otaliastudios.cameraview.size.d
-                .h(candidate -> candidate.a == phoneWidth);
+        com.otaliastudios.cameraview.size.SizeSelector ratioSelector = com.otaliastudios.cameraview.size.SizeSelectors
+                .withFilter(candidate -> candidate.getWidth() == phoneWidth);
 
-        mDataBinding.cameraView.setPictureSize(com.otaliastudios.cameraview.size.d.a(areaSelector, ratioSelector));
+        mDataBinding.cameraView.setPictureSize(com.otaliastudios.cameraview.size.SizeSelectors.and(areaSelector, ratioSelector));
         // Registered only here, after the grant, so the button and timer updates depend on the
         // permission.
-        mDataBinding.cameraView.r.add(getCameraListener());
+        mDataBinding.cameraView.addCameraListener(getCameraListener());
     }
 
     private void startRecordTime() {

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import com.otaliastudios.cameraview.BitmapCallback;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.PictureResult;
-import com.otaliastudios.cameraview.b;
-import com.otaliastudios.cameraview.e;
-import com.otaliastudios.cameraview.q;
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.VideoResult;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.size.SizeSelector;
 import com.otaliastudios.cameraview.size.SizeSelectors;
@@ -66,8 +66,8 @@ public class ShotLiteracyActivity extends BaseAc<ActivityShotLiteracyBinding> {
                 // The button is re-enabled only in onBitmapReady, so a second tap cannot queue
                 // another capture while one is pending.
                 mDataBinding.startButton.setEnabled(false);
-                if (mDataBinding.cameraView.e()) return;
-                mDataBinding.cameraView.j();
+                if (mDataBinding.cameraView.isTakingPicture()) return;
+                mDataBinding.cameraView.takePicture();
                 break;
         }
     }
@@ -101,11 +101,11 @@ public class ShotLiteracyActivity extends BaseAc<ActivityShotLiteracyBinding> {
         int screenHeight = DensityUtil.getHeight(this);
         // Both selectors are built from the screen size in pixels; for a 1080 x 2340 screen the
         // area argument is 1080 * 2340 = 2,527,200.
-        SizeSelector pictureStrategy = SizeSelectors.b(screenWidth * screenHeight);
-        SizeSelector ratioStrategy = SizeSelectors.withFilter(size -> size.a == screenWidth);
-        SizeSelector strategy = SizeSelectors.a(pictureStrategy, ratioStrategy);
+        SizeSelector pictureStrategy = SizeSelectors.maxArea(screenWidth * screenHeight);
+        SizeSelector ratioStrategy = SizeSelectors.withFilter(size -> size.getWidth() == screenWidth);
+        SizeSelector strategy = SizeSelectors.and(pictureStrategy, ratioStrategy);
         mDataBinding.cameraView.setPictureSize(strategy);
-        mDataBinding.cameraView.r.add(new CameraListener() {
+        mDataBinding.cameraView.addCameraListener(new CameraListener() {
             @Override
             public void onPictureTaken(@NonNull PictureResult result) {
                 // The bitmap can arrive as null, and it is passed on as is.
@@ -123,27 +123,27 @@ public class ShotLiteracyActivity extends BaseAc<ActivityShotLiteracyBinding> {
 
             // No-op overrides; only picture results are handled.
             @Override
-            public void a() {
+            public void onCameraClosed() {
             }
 
             @Override
-            public void b(@NonNull b ignored) {
+            public void onCameraOpened(@NonNull CameraOptions ignored) {
             }
 
             @Override
-            public void c(@NonNull e ignored) {
+            public void onCameraError(@NonNull CameraException ignored) {
             }
 
             @Override
-            public void e() {
+            public void onVideoRecordingEnd() {
             }
 
             @Override
-            public void f() {
+            public void onVideoRecordingStart() {
             }
 
             @Override
-            public void g(@NonNull q ignored) {
+            public void onVideoTaken(@NonNull VideoResult ignored) {
             }
         });
     }

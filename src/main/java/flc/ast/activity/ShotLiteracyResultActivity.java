@@ -131,7 +131,7 @@ public class ShotLiteracyResultActivity extends BaseAc<ActivityShotLiteracyResul
                 if (result == null) {
                     // The cached text stays null on failure, so the next tap with the same rect
                     // runs OCR again.
-                    ToastUtils.d(msg);
+                    ToastUtils.showShort(msg);
                 } else {
                     // Words are joined one per line with no trailing newline: ["ab", "cd"] gives
                     // "ab\ncd". An empty list gives "", which never counts as a cache hit.

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityShotResultBinding;
@@ -145,7 +145,7 @@ public class ShotResultActivity extends BaseAc<ActivityShotResultBinding> {
                             @Override
                             public void accept(Boolean b) {
                                 dismissDialog();
-                                ToastUtils.d("已保存到手机相册");
+                                ToastUtils.showShort("已保存到手机相册");
                                 mDataBinding.toPhoneButton.setEnabled(true);
                             }
                         });
@@ -164,14 +164,14 @@ public class ShotResultActivity extends BaseAc<ActivityShotResultBinding> {
                             public void doBackground(ObservableEmitter<Boolean> emitter) {
                                 String targetPath = FileUtil.generateFilePath("/appPublicVideo", ".mp4");
                                 //复制文件到公有视频目录
-                                q.a(videoPath, targetPath);
+                                FileUtils.copy(videoPath, targetPath);
                                 emitter.onNext(true);
                             }
 
                             @Override
                             public void accept(Boolean b) {
                                 dismissDialog();
-                                ToastUtils.d("已保存到公开相册");
+                                ToastUtils.showShort("已保存到公开相册");
                                 mDataBinding.toPublicButton.setEnabled(true);
                             }
                         });
@@ -190,14 +190,14 @@ public class ShotResultActivity extends BaseAc<ActivityShotResultBinding> {
                             public void doBackground(ObservableEmitter<Boolean> emitter) {
                                 String targetPath = FileUtil.generateFilePath("/appPrivacyVideo", ".mp4");
                                 //复制文件到私密视频目录
-                                q.a(videoPath, targetPath);
+                                FileUtils.copy(videoPath, targetPath);
                                 emitter.onNext(true);
                             }
 
                             @Override
                             public void accept(Boolean b) {
                                 dismissDialog();
-                                ToastUtils.d("已保存到私密相册");
+                                ToastUtils.showShort("已保存到私密相册");
                                 mDataBinding.toPrivacyButton.setEnabled(true);
                             }
                         });
@@ -238,6 +238,6 @@ public class ShotResultActivity extends BaseAc<ActivityShotResultBinding> {
         // activity after it is destroyed.
         stopTime();
         //清除拍摄临时视频
-        q.h(videoPath);
+        FileUtils.delete(videoPath);
     }
 }

@@ -10,7 +10,7 @@ import com.selranor.bottomtrackviewlib.interfaces.ClipVideoListener;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c0;
+import com.blankj.utilcode.util.PathUtils;
 import com.google.gson.reflect.TypeToken;
 import com.valtaza.ve.EditorProvider;
 import com.valtaza.ve.core.EditorListener;
@@ -149,7 +149,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
                 // The emitted path is this generated /myEdit .mp4 path, not the editor output, so
                 // the stored list points at the copy.
                 String videoPaths = FileUtil.generateFilePath("/myEdit", ".mp4");
-                FileUtils.a(name, videoPaths);
+                FileUtils.copy(name, videoPaths);
                 emitter.onNext(videoPaths);
             }
 
@@ -157,7 +157,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
             public void accept(String s) {
                 List<MyEditItem> list = new ArrayList<>();
                 list.add(new MyEditItem(
-                        FileUtils.q(s),
+                        FileUtils.getFileName(s),
                         s,
                         MediaUtil.getDuration(s),
                         "视频剪辑", false));
@@ -179,7 +179,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
 
                 dismissDialog();
                 mDataBinding.saveButton.setEnabled(true);
-                ToastUtils.d("已保存到相册");
+                ToastUtils.showShort("已保存到相册");
             }
         });
     }
@@ -191,7 +191,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
     private void saveVideo() {
         // Both bounds at 0 means no clip slider has moved since the screen opened.
         if (tailorEndTime == 0 && tailorStartTime == 0) {
-            ToastUtils.d("请先拖动底部裁剪条，对视频先进行裁剪");
+            ToastUtils.showShort("请先拖动底部裁剪条，对视频先进行裁剪");
             return;
         }
 
@@ -208,7 +208,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
                 // The failure path has to re-enable saving, since no later step will.
                 dismissDialog();
                 mDataBinding.saveButton.setEnabled(true);
-                ToastUtils.d("保存失败");
+                ToastUtils.showShort("保存失败");
             }
 
             @Override
@@ -222,7 +222,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
 
     private void setPlayer() {
         mHandler = new Handler();
-        mDataBinding.seekBar.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, "ss")));
+        mDataBinding.seekBar.setMax((int) (videoLength / 1000));
         mDataBinding.leftTimeText.setText("00:00");
         mDataBinding.rightTimeText.setText(TimeUtils.millis2String(videoLength, "mm:ss"));
         mDataBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -238,7 +238,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                mDataBinding.videoView.seekTo(seekBar.getProgress());
+                mDataBinding.videoView.seekTo(seekBar.getProgress() * 1000);
             }
         });
         mDataBinding.videoView.setVideoPath(videoPath);
@@ -265,7 +265,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
         @Override
         public void run() {
             mDataBinding.leftTimeText.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
-            mDataBinding.seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "ss")));
+            mDataBinding.seekBar.setProgress(mDataBinding.videoView.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
         }
     };
@@ -309,7 +309,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
     public void onDestroy() {
         super.onDestroy();
         // Remove the temporary edit output
-        String webpPath = c0.c() + "/work/video";
-        FileUtils.j(webpPath);
+        String webpPath = PathUtils.getInternalAppFilesPath() + "/work/video";
+        FileUtils.delete(webpPath);
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c0;
+import com.blankj.utilcode.util.PathUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.valtaza.ve.EditorProvider;
@@ -107,7 +107,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                mDataBinding.videoView.seekTo(seekBar.getProgress());
+                mDataBinding.videoView.seekTo(seekBar.getProgress() * 1000);
             }
         });
     }
@@ -125,7 +125,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                           public void doBackground(ObservableEmitter<String> emitter) {
                               FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
                               String filePath = FileUtil.generateFilePath("/myEdit", ".mp4");
-                              FileUtils.a(path, filePath);
+                              FileUtils.copy(path, filePath);
                               emitter.onNext(filePath);
                           }
 
@@ -133,7 +133,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                           public void accept(String s) {
                               List<MyEditItem> list = new ArrayList<>();
                               list.add(new MyEditItem(
-                                      FileUtils.q(s),
+                                      FileUtils.getFileName(s),
                                       s,
                                       MediaUtil.getDuration(s),
                                       "视频拼接", false));
@@ -156,7 +156,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
 
                               dismissDialog();
                               mDataBinding.saveButton.setEnabled(true);
-                              ToastUtils.d("已保存到相册");
+                              ToastUtils.showShort("已保存到相册");
                           }
                       }
         );
@@ -169,7 +169,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
         // Only pathV2 is checked, because pathV1 is expected to be set by the caller before this
         // screen opens.
         if (TextUtils.isEmpty(pathV2)) {
-            ToastUtils.d("请选择两个视频");
+            ToastUtils.showShort("请选择两个视频");
             return;
         } else {
 
@@ -190,7 +190,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                 @Override
                 public void onFailed(String msg) {
                     dismissDialog();
-                    ToastUtils.d("保存失败");
+                    ToastUtils.showShort("保存失败");
                     mDataBinding.saveButton.setEnabled(true);
                 }
 
@@ -209,7 +209,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
      * is called for V1, for V2 from that listener, and after every pick.
      */
     private void setPlayer(String path, Long length) {
-        mDataBinding.seekBar.setMax(Integer.parseInt(TimeUtils.millis2String(length, "ss")));
+        mDataBinding.seekBar.setMax((int) (length / 1000));
         mDataBinding.leftTimeText.setText("00:00");
         mDataBinding.rightTimeText.setText(TimeUtils.millis2String(length, "mm:ss"));
         mDataBinding.videoView.setVideoPath(path);
@@ -240,7 +240,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
         @Override
         public void run() {
             mDataBinding.leftTimeText.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
-            mDataBinding.seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "ss")));
+            mDataBinding.seekBar.setProgress(mDataBinding.videoView.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
         }
     };
@@ -300,7 +300,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                     Glide.with(mContext).load(pathV1).into(mDataBinding.videoV1Image);
                     Glide.with(mContext).load(pathV2).into(mDataBinding.videoV2Image);
                 } else {
-                    ToastUtils.d("请添加视频");
+                    ToastUtils.showShort("请添加视频");
                 }
                 break;
             case R.id.ivVideoSplitPlay:
@@ -343,8 +343,8 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
     public void onDestroy() {
         super.onDestroy();
         // Remove the temporary edit output
-        String webpPath = c0.c() + "/work/video";
-        FileUtils.j(webpPath);
+        String webpPath = PathUtils.getInternalAppFilesPath() + "/work/video";
+        FileUtils.delete(webpPath);
     }
 
     @Override

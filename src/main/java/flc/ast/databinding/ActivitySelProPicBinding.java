@@ -17,13 +17,13 @@ public abstract class ActivitySelProPicBinding extends ViewDataBinding {
     @NonNull
     public final StkRelativeLayout container;
     @NonNull
-    public final ImageView backButton;
+    public final ImageView ivSelProBack;
     @NonNull
-    public final ImageView noDataImage;
+    public final ImageView ivSelProNoData;
     @NonNull
-    public final ImageView startButton;
+    public final ImageView ivSelProStart;
     @NonNull
-    public final StkRecycleView picList;
+    public final StkRecycleView rvSelProList;
     /**
      * The subclass passes views in this parameter order, so reordering the parameters breaks its
      * casts.
@@ -34,9 +34,9 @@ public abstract class ActivitySelProPicBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.backButton = backButton;
-        this.noDataImage = noDataImage;
-        this.startButton = startButton;
-        this.picList = picList;
+        this.ivSelProBack = backButton;
+        this.ivSelProNoData = noDataImage;
+        this.ivSelProStart = startButton;
+        this.rvSelProList = picList;
     }
 }

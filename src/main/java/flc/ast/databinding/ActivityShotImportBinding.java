@@ -23,17 +23,17 @@ public abstract class ActivityShotImportBinding extends ViewDataBinding {
     @NonNull
     public final StkRelativeLayout container;
     @NonNull
-    public final ImageView backButton;
+    public final ImageView ivShotImportBack;
     @NonNull
-    public final ImageView reversalButton;
+    public final ImageView ivShotImportReversal;
     @NonNull
-    public final ImageView startButton;
+    public final ImageView ivShotImportStart;
     @NonNull
-    public final CircularProgressView progressView;
+    public final CircularProgressView pbShotImport;
     @NonNull
-    public final StkRelativeLayout stopLayout;
+    public final StkRelativeLayout rlShotImportStop;
     @NonNull
-    public final TextView numberText;
+    public final TextView tvShotImportTime;
 
     /**
      * The subclass relies on this parameter order. progressView takes slot 7 and stopLayout takes
@@ -47,11 +47,11 @@ public abstract class ActivityShotImportBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.cameraView = cameraView;
         this.container = container;
-        this.backButton = backButton;
-        this.reversalButton = reversalButton;
-        this.startButton = startButton;
-        this.progressView = progressView;
-        this.stopLayout = stopLayout;
-        this.numberText = numberText;
+        this.ivShotImportBack = backButton;
+        this.ivShotImportReversal = reversalButton;
+        this.ivShotImportStart = startButton;
+        this.pbShotImport = progressView;
+        this.rlShotImportStop = stopLayout;
+        this.tvShotImportTime = numberText;
     }
 }

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.hpplay.sdk.source.api.LelinkPlayerInfo;
@@ -132,11 +132,11 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
                 break;
             case R.id.ivProGraffiti://涂鸦投屏
                 if (!isScreenInit) {
-                    ToastUtils.d("投屏初始化失败！");
+                    ToastUtils.showShort("投屏初始化失败！");
                     return;
                 }
                 if (!isConnect) {
-                    ToastUtils.d("请先连接设备");
+                    ToastUtils.showShort("请先连接设备");
                     return;
                 }
                 Intent intent = new Intent(mContext, SelPictureActivity.class);
@@ -157,7 +157,7 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
                 // devices listed it connects the chosen one and needs a selection first.
                 if (deviceAdapter.getData().size() > 0) {
                     if (selPosition == -1) {
-                        ToastUtils.d("请选择要连接的设备");
+                        ToastUtils.showShort("请选择要连接的设备");
                         return;
                     }
                     mCastScreenManager.sdk.connect(deviceAdapter.getItem(selPosition));//连接设备
@@ -181,7 +181,7 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
                     if (connectedService != null) {//断开连接
                         mCastScreenManager.sdk.disconnect(connectedService);
                     }
-                    mDataBinding.k.setText("未连接设备");
+                    mDataBinding.tvDeviceName.setText("未连接设备");
                     isConnect = false;
                     connectName = "";
                 } else {
@@ -224,7 +224,7 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
                     proMusic(recordAdapter.getItem(position).path);
                 }
             } else {
-                ToastUtils.d("请先连接投屏设备");
+                ToastUtils.showShort("请先连接投屏设备");
             }
         }
     }
@@ -239,9 +239,9 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
         List<MediaRecord> mData = new ArrayList<>();
         if (mediaRecordList != null && mediaRecordList.size() > 0) {
             for (MediaRecord mediaRecord : mediaRecordList) {
-                // Only records whose path passes q.v are shown. If none pass, the list is hidden
+                // Only records whose path exists are shown. If none pass, the list is hidden
                 // and view h is shown even when stored records exist.
-                if (q.v(mediaRecord.path)) {
+                if (FileUtils.isFileExists(mediaRecord.path)) {
                     mData.add(mediaRecord);
                 }
             }
@@ -286,7 +286,7 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
     private void getWifi() {
         String ssid = "";
         boolean isWifi = false;
-        ConnectivityManager connectivityManager = (ConnectivityManager) t0.a().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) Utils.getApp().getSystemService("connectivity");
         if (connectivityManager != null) {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             // Only an active Wi-Fi network counts. Mobile data or no network shows "未连接wifi".
@@ -297,8 +297,8 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
         if (isWifi) {
             // Android reports "<unknown ssid>" when the name cannot be read, so a fixed label is
             // shown instead.
-            if (!a0.a().equals("<unknown ssid>")) {
-                ssid = a0.a();
+            if (!NetworkUtils.getSSID().equals("<unknown ssid>")) {
+                ssid = NetworkUtils.getSSID();
             } else {
                 ssid = "未知网络";
             }
@@ -312,11 +312,11 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
         // Init failure is checked before connection, so only the init message appears when both
         // fail.
         if (!isScreenInit) {
-            ToastUtils.d("投屏初始化失败！");
+            ToastUtils.showShort("投屏初始化失败！");
             return;
         }
         if (!isConnect) {
-            ToastUtils.d("请先连接设备");
+            ToastUtils.showShort("请先连接设备");
             return;
         }
         startActivity(cls);
@@ -372,14 +372,15 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
         mCastScreenManager = CastManager.getInstance();
         mCastScreenManager.listener = createMyListener();
         showDialog("初始化中...");
-        if (!mCastScreenManager.bound) {
+        if (!mCastScreenManager.sdkBound) {
             mCastScreenManager.sdk.bindSdk(mCastScreenManager.context, CastManager.appId, CastManager.appSecret, new BindListener(mCastScreenManager));
+        } else {
+            new BindListener(mCastScreenManager).onBindCallback(true);
         }
     }
 
     private CastManager.CastListener createMyListener() {
-        return new CastManager.CastListener() {
-        };
+        return new ProFragmentUiListener(this);
     }
 
     //搜索弹窗

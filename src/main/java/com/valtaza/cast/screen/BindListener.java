@@ -23,7 +23,7 @@ public class BindListener implements IBindSdkListener {
                 if (current != null) {
                     ProFragment fragment = ((ProFragmentUiListener) current).fragment;
                     fragment.dismissDialog();
-                    ToastUtils.b(success ? "" : "");
+                    ToastUtils.showShort(success ? "" : "");
                     if (success) {
                         fragment.isScreenInit = true;
                     } else {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.Utils;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.hpplay.sdk.source.browse.api.IBrowseListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
@@ -34,7 +34,7 @@ public class CastManager {
     public LelinkServiceInfo connectedService;
 
     public CastManager() {
-        context = t0.a();
+        context = Utils.getApp();
         sdk = new LelinkSourceSDK();
         sdk.setBrowseResultListener(new IBrowseListener() {
             @Override
@@ -67,9 +67,9 @@ public class CastManager {
                                     fragment.deviceAdapter.setList(list);
                                 }
                             } else if (i == 3) {
-                                ToastUtils.b("");
+                                ToastUtils.showShort("");
                             } else if (i == -1 || i == -2) {
-                                ToastUtils.b("");
+                                ToastUtils.showShort("");
                             }
                         }
                     }
@@ -103,7 +103,7 @@ public class CastManager {
                                 ((FragmentProBinding) fragment.mDataBinding).tvDeviceName
                                         .setText("");
                             }
-                            ToastUtils.b(VideoHandle.a.a("").append(lelinkServiceInfo.getName())
+                            ToastUtils.showShort(new StringBuilder("").append(lelinkServiceInfo.getName())
                                     .append(",\u8fde\u63a5\u534f\u8bae\u4e3a\uff1a").append(protocol).toString());
                         }
 
@@ -152,7 +152,7 @@ public class CastManager {
                                 message = i1 != 212018 ? lelinkServiceInfo.getName() + ""
                                         : lelinkServiceInfo.getName() + "";
                             }
-                            ToastUtils.b(message);
+                            ToastUtils.showShort(message);
                         }
                     }
                 };

@@ -1,0 +1,13 @@
+package flc.ast.bean;
+
+public class PicItem {
+    public String path;
+    public String uri;
+    public boolean selected;
+
+    public PicItem(String path, String uri, boolean selected) {
+        this.path = path;
+        this.uri = uri;
+        this.selected = selected;
+    }
+}

@@ -1,0 +1,50 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import stark.common.basic.view.container.StkRecycleView;
+import stark.common.basic.view.container.StkRelativeLayout;
+
+/**
+ * Base binding for the album clean-up layout: a picture grid and a video grid, of which the screen
+ * shows one.
+ */
+public abstract class ActivityAlbumClearBinding extends ViewDataBinding {
+
+    @NonNull
+    public final StkRelativeLayout container;
+    @NonNull
+    public final ImageView ivAlbumClearAllSel;
+    @NonNull
+    public final ImageView ivAlbumClearBack;
+    @NonNull
+    public final ImageView ivAlbumClearDelete;
+    @NonNull
+    public final ImageView albumClearNoData;
+    @NonNull
+    public final StkRecycleView rvAlbumClearPic;
+    @NonNull
+    public final StkRecycleView rvAlbumClearVideo;
+    @NonNull
+    public final TextView tvAlbumClearTitle;
+
+    public ActivityAlbumClearBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        StkRelativeLayout container, ImageView ivAlbumClearAllSel, ImageView ivAlbumClearBack, ImageView ivAlbumClearDelete,
+        ImageView albumClearNoData, StkRecycleView rvAlbumClearPic, StkRecycleView rvAlbumClearVideo, TextView tvAlbumClearTitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.ivAlbumClearAllSel = ivAlbumClearAllSel;
+        this.ivAlbumClearBack = ivAlbumClearBack;
+        this.ivAlbumClearDelete = ivAlbumClearDelete;
+        this.albumClearNoData = albumClearNoData;
+        this.rvAlbumClearPic = rvAlbumClearPic;
+        this.rvAlbumClearVideo = rvAlbumClearVideo;
+        this.tvAlbumClearTitle = tvAlbumClearTitle;
+    }
+
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Lelink casting SDK's connection callback.
+package com.hpplay.sdk.source.api;
+
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+
+public interface IConnectListener {
+    void onConnect(LelinkServiceInfo info, int protocol);
+
+    void onDisconnect(LelinkServiceInfo info, int what, int extra);
+}
