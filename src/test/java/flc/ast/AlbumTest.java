@@ -22,7 +22,6 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.PathUtils;
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
@@ -55,7 +54,6 @@ public class AlbumTest {
     @Before
     public void setUp() {
         FakeMediaStore.install();
-        Utils.init(app); // utilcode keeps an earlier test's app (and top activity) otherwise
     }
 
     private void grant() {

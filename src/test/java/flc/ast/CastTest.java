@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.reflect.TypeToken;
 import com.valtaza.cast.screen.CastManager;
 
@@ -71,7 +70,6 @@ public class CastTest {
 
     @Before
     public void setUp() {
-        Utils.init(app); // utilcode keeps the first test's Application otherwise
         System.setProperty("cast.receivers", "TV1,TV2");
         CastManager.instance = null;
         FakeMediaStore.install();
