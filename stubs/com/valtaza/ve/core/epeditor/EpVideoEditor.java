@@ -21,7 +21,6 @@ import org.mp4parser.boxes.iso14496.part12.StaticChunkOffsetBox;
 import org.mp4parser.boxes.iso14496.part12.SyncSampleBox;
 import org.mp4parser.boxes.iso14496.part12.TimeToSampleBox;
 import org.mp4parser.boxes.iso14496.part12.TrackBox;
-import org.mp4parser.tools.ByteBufferByteChannel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import stark.common.basic.utils.MediaUtil;
 
 public class EpVideoEditor implements VideoEditor {
 
@@ -122,7 +123,7 @@ public class EpVideoEditor implements VideoEditor {
             List<MovieBox> moovs = new ArrayList<>();
             for (String path : paths) {
                 ins.add(new RandomAccessFile(path, "r").getChannel());
-                moovs.add(readMoov(ins.get(ins.size() - 1)));
+                moovs.add(MediaUtil.readMoov(ins.get(ins.size() - 1)));
             }
             MovieBox moov = moovs.get(0);
             // All tracks start where the video's key frame is, so picture and sound stay together
@@ -281,33 +282,6 @@ public class EpVideoEditor implements VideoEditor {
                 in.close();
             }
         }
-    }
-
-    /**
-     * Reads only the moov box: parsing the whole file would copy its media data aside.
-     */
-    private static MovieBox readMoov(FileChannel in) throws IOException {
-        ByteBuffer header = ByteBuffer.allocate(16);
-        for (long pos = 0, size; pos + 8 <= in.size(); pos += size) {
-            header.clear();
-            in.read(header, pos);
-            size = header.getInt(0) & 0xffffffffL;
-            if (size == 1) {
-                size = header.getLong(8);
-            } else if (size == 0) {
-                size = in.size() - pos;
-            }
-            if (size < 8) {
-                break;
-            }
-            if ("moov".equals(IsoFile.bytesToFourCC(Arrays.copyOfRange(header.array(), 4, 8)))) {
-                ByteBuffer moov = ByteBuffer.allocate((int) size);
-                in.read(moov, pos);
-                moov.flip();
-                return new IsoFile(new ByteBufferByteChannel(moov)).getMovieBox();
-            }
-        }
-        throw new IOException("not an MP4 file");
     }
 
     private static <T> T last(List<T> list) {
