@@ -1,5 +1,7 @@
 package flc.ast;
 
+import static flc.ast.Screens.main;
+import static flc.ast.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,12 +28,10 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -237,36 +236,19 @@ public class AlbumTest {
         return shadowOf((VideoView) play.findViewById(R.id.videoView)).getVideoPath();
     }
 
-    private static Activity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     private static Activity open(Activity from, int id) throws Exception {
-        from.findViewById(id).performClick();
-        return next(from);
+        return Screens.open(from, id, 10_000);
     }
 
     private static Activity next(Activity from) throws Exception {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(Class.forName(intent[0].getComponent().getClassName())
-                .asSubclass(Activity.class), intent[0]).setup().get();
+        return Screens.next(from, 10_000).get();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue(i < 200);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    private static void waitFor(BooleanSupplier done) {
+        Screens.waitFor(10_000, done);
     }
 }

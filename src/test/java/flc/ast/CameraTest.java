@@ -1,9 +1,10 @@
 package flc.ast;
 
+import static flc.ast.Screens.main;
+import static flc.ast.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,40 +132,20 @@ public class CameraTest {
         assertFalse(video.exists());
     }
 
-    private void save(Activity result, int button, String message) throws Exception {
-        result.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> message.equals(toast()));
-    }
-
-    private static Activity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static void save(Activity result, int button, String message) {
+        Screens.save(result, button, message, 30_000);
     }
 
     /** Clicks the view and opens the screen it starts, waiting for work done in the background. */
     private static Activity open(Activity from, int id) throws Exception {
-        from.findViewById(id).performClick();
-        return next(from);
+        return Screens.open(from, id, 30_000);
     }
 
     private static Activity next(Activity from) throws Exception {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(Class.forName(intent[0].getComponent().getClassName())
-                .asSubclass(Activity.class), intent[0]).setup().get();
+        return Screens.next(from, 30_000).get();
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        boolean ok = false;
-        for (int i = 0; i < 600 && !(ok = done.getAsBoolean()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(ok);
-    }
-
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    private static void waitFor(BooleanSupplier done) {
+        Screens.waitFor(30_000, done);
     }
 }

@@ -1,5 +1,6 @@
 package flc.ast;
 
+import static flc.ast.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.util.DataSource;
 
@@ -84,11 +83,7 @@ public class CastTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        Screens.waitFor(2_000, done);
     }
 
     private static void sleep(long ms) {
@@ -106,10 +101,6 @@ public class CastTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static String lastCast() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("LelinkSourceSDK");
         return logs.get(logs.size() - 1).msg;
@@ -118,9 +109,7 @@ public class CastTest {
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(View button, Activity from) throws Exception {
         button.performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return (T) Screens.start(shadowOf(from).getNextStartedActivity()).get();
     }
 
     private void search() {

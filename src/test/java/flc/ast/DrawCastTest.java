@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -28,7 +27,6 @@ import com.valtaza.cast.screen.CastManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -101,7 +99,7 @@ public class DrawCastTest {
 
     /** Opens MainActivity, connects "TV" through the cast page's search dialog and taps the entry. */
     private static Intent castPage(int entry) throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Screens.main();
         main.findViewById(R.id.ivProSearch).performClick();
         Dialog search = ShadowDialog.getLatestDialog();
         ViewGroup devices = search.findViewById(R.id.rvDialogDeviceList);
@@ -115,8 +113,7 @@ public class DrawCastTest {
     }
 
     private static ActivityController<? extends Activity> open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup();
+        return Screens.start(intent);
     }
 
     /** Picks the sixth colour and width 45, draws across the middle and over it, then erases x=100. */
@@ -159,11 +156,7 @@ public class DrawCastTest {
         return BitmapFactory.decodeFile(saved.getPath());
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+    private static void waitFor(BooleanSupplier done) {
+        Screens.waitFor(10_000, done);
     }
 }

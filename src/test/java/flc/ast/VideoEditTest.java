@@ -1,5 +1,7 @@
 package flc.ast;
 
+import static flc.ast.Screens.main;
+import static flc.ast.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,16 +22,13 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -131,14 +127,8 @@ public class VideoEditTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 10, 0));
     }
 
-    private void save(Activity result, int button, String message) throws Exception {
-        result.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> message.equals(toast()));
-    }
-
-    private static Activity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static void save(Activity result, int button, String message) {
+        Screens.save(result, button, message, 10_000);
     }
 
     /** Opens the video picker with the entry's click and taps the video at position. */
@@ -152,22 +142,10 @@ public class VideoEditTest {
     }
 
     private static ActivityController<? extends Activity> next(Activity from) throws Exception {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(Class.forName(intent[0].getComponent().getClassName())
-                .asSubclass(Activity.class), intent[0]).setup();
+        return Screens.next(from, 10_000);
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue(i < 200);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    private static void waitFor(BooleanSupplier done) {
+        Screens.waitFor(10_000, done);
     }
 }
