@@ -30,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -136,7 +138,9 @@ public class AlbumTest {
         File dir = new File(PathUtils.getInternalAppFilesPath() + folder);
         video(dir, "a.mp4");
         video(dir, "b.mp4");
-        Activity album = open(main, entry);
+        main.findViewById(entry).performClick();
+        ActivityController<? extends Activity> screen = Screens.next(main, 10_000);
+        Activity album = screen.get();
         RecyclerView list = album.findViewById(listId);
         waitFor(() -> list.getChildCount() == 2);
         list.getChildAt(0).performClick();
@@ -151,6 +155,13 @@ public class AlbumTest {
         idle();
         assertEquals(R.drawable.iv_select_off, mark(list, 1));
         list.getChildAt(0).performClick();
+        // Left and back: the reloaded grid shows nothing picked, so nothing is deleted
+        screen.pause().stop().restart().start().resume();
+        idle();
+        ShadowToast.reset();
+        album.findViewById(delete).performClick();
+        assertEquals("请选择要删除的视频", toast());
+        list.getChildAt(0).performClick();
         album.findViewById(delete).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> list.getChildCount() == 1);
@@ -163,7 +174,7 @@ public class AlbumTest {
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         FakeMediaStore.add(images, video(app.getCacheDir(), "a.png"), 0);
         FakeMediaStore.add(images, video(app.getCacheDir(), "b.png"), 0);
-        FakeMediaStore.add(VIDEOS, video(app.getCacheDir(), "c.mp4"), 3000);
+        FakeMediaStore.ofAnotherApp(FakeMediaStore.add(VIDEOS, video(app.getCacheDir(), "c.mp4"), 3000));
         Activity pictures = open(main(), R.id.tvMainPicClear);
         RecyclerView list = pictures.findViewById(R.id.rvAlbumClearPicList);
         waitFor(() -> list.getChildCount() == 2);
@@ -177,7 +188,12 @@ public class AlbumTest {
         waitFor(() -> ((RecyclerView) videos.findViewById(R.id.rvAlbumClearVideoList)).getChildCount() == 1);
         videos.findViewById(R.id.ivAlbumClearAllSel).performClick();
         videos.findViewById(R.id.ivAlbumClearDelete).performClick();
+        // Made by another app: the system asks the user, who agrees
+        ShadowActivity.IntentSenderRequest asked = shadowOf(videos).getLastIntentSenderRequest();
+        FakeMediaStore.approveDelete();
+        shadowOf(videos).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, null);
         waitFor(() -> videos.findViewById(R.id.ivAlbumClearNoData).getVisibility() == View.VISIBLE);
+        assertEquals("删除成功", toast());
         assertTrue(FakeMediaStore.files(VIDEOS).isEmpty());
     }
 
@@ -209,6 +225,14 @@ public class AlbumTest {
         assertEquals("修改名称成功", toast());
         assertTrue(new File(dir, "c.mp4").exists());
         waitFor(() -> "c".equals(((TextView) list.getChildAt(0).findViewById(R.id.ivMyEditItemName)).getText().toString()));
+        // Renamed again, to the other video's name: the file keeps its name and so does the record
+        list.getChildAt(0).findViewById(R.id.ivMyEditItemEdit).performClick();
+        assertEquals("c", name.getText().toString());
+        name.setText("b");
+        rename.findViewById(R.id.ivDialogRenameRight).performClick();
+        assertEquals("修改名称失败", toast());
+        assertEquals(new File(dir, "c.mp4").getPath(), SPUtil.<List<MyEditItem>>getObject(app,
+                new TypeToken<List<MyEditItem>>() {}.getType()).get(0).path);
         edit.findViewById(R.id.ivMyEditSel).performClick();
         edit.findViewById(R.id.ivMyEditAll).performClick();
         edit.findViewById(R.id.ivMyEditSave).performClick();

@@ -19,6 +19,7 @@ import android.graphics.Paint;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -111,6 +114,12 @@ public class CameraTest {
 
         File video = new File(app.getCacheDir(), "shot.mp4");
         Files.copy(getClass().getResourceAsStream("/sample.mp4"), video.toPath());
+        // Made 75 s long in its movie header (after "mvhd": version and flags, two dates, time
+        // scale, duration), so the seek bar spans more than a minute
+        byte[] bytes = Files.readAllBytes(video.toPath());
+        int header = new String(bytes, StandardCharsets.ISO_8859_1).indexOf("mvhd") + 4;
+        ByteBuffer.wrap(bytes).putInt(header + 16, ByteBuffer.wrap(bytes).getInt(header + 12) * 75);
+        Files.write(video.toPath(), bytes);
         Constructor<VideoResult.Stub> stub = VideoResult.Stub.class.getDeclaredConstructor();
         stub.setAccessible(true);
         VideoResult.Stub taken = stub.newInstance();
@@ -120,7 +129,8 @@ public class CameraTest {
         Intent intent = shadowOf(shot).getNextStartedActivity();
         ActivityController<ShotResultActivity> screen = Robolectric.buildActivity(ShotResultActivity.class, intent).setup();
         Activity result = screen.get();
-        assertEquals("00:03", ((TextView) result.findViewById(R.id.tvShotResultSBRight)).getText().toString());
+        assertEquals("01:15", ((TextView) result.findViewById(R.id.tvShotResultSBRight)).getText().toString());
+        assertEquals(75, ((SeekBar) result.findViewById(R.id.sbShotResult)).getMax());
         save(result, R.id.ivShotResultToPhone, "已保存到手机相册");
         assertEquals(1, FakeMediaStore.files(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).size());
         save(result, R.id.ivShotResultToPublic, "已保存到公开相册");

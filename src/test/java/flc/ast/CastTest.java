@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.reflect.TypeToken;
 import com.valtaza.cast.screen.CastManager;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.List;
@@ -160,6 +162,9 @@ public class CastTest {
         assertEquals("请选择要连接的设备", toast());
         row(deviceList(), 1).performClick();
         page.dialogConn.performClick();
+        // Until the receiver answers, nothing is cast
+        page.mDataBinding.e.performClick();
+        assertEquals("请先连接设备", toast());
         waitFor(() -> page.mDataBinding.tvDeviceName.getText().toString().equals("TV2"));
         assertTrue(page.isConnect);
     }
@@ -254,14 +259,19 @@ public class CastTest {
         row(list, 2).performClick();
         SelProPicAdapter adapter = (SelProPicAdapter) list.getAdapter();
         ProPictureActivity pro = open(sel.mDataBinding.ivSelProStart, sel);
+        ViewPager pager = pro.mDataBinding.banner.getViewPager();
+        int start = pager.getCurrentItem();
         assertEquals(2, SPUtil.<List<MediaRecord>>getObject(app, RECORDS).size());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals("startPlayMedia type 103: " + adapter.getItem(0).path, lastCast());
         pro.mDataBinding.ivProPicNext.performClick();
+        assertEquals(start + 1, pager.getCurrentItem());
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
         pro.mDataBinding.banner.getViewPager().computeScroll(); // the frame the host never draws
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals("startPlayMedia type 103: " + adapter.getItem(2).path, lastCast());
+        pro.mDataBinding.ivProPicLast.performClick();
+        assertEquals(start, pager.getCurrentItem());
     }
 
     @Test
@@ -283,23 +293,29 @@ public class CastTest {
 
     @Test
     public void musicCast() throws Exception {
-        File song = file("s.mp3", false);
+        File song = file("s.mp3", false), bad = file("t.mp3", false);
         FakeMediaStore.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song, 3000);
+        FakeMediaStore.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, bad, 3000);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(song.getPath())),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(bad.getPath())), new IOException("unsupported"));
         openPage();
         connect(0);
         ProMusicActivity pro = open(page.mDataBinding.d, main);
         RecyclerView list = pro.mDataBinding.rvMusicList;
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         MusicAdapter adapter = (MusicAdapter) list.getAdapter();
+        int good = adapter.getItem(0).path.equals(song.getPath()) ? 0 : 1;
         pro.mDataBinding.ivProMusicStart.performClick();
         assertEquals("请选择要投屏的音频", toast());
-        row(list, 0).findViewById(R.id.ivMusicItemPlay).performClick();
-        assertTrue(adapter.getItem(0).playing);
-        row(list, 0).findViewById(R.id.ivMusicItemPlay).performClick();
-        assertFalse(adapter.getItem(0).playing);
-        row(list, 0).findViewById(R.id.llMusicItem).performClick();
+        row(list, good).findViewById(R.id.ivMusicItemPlay).performClick();
+        assertTrue(adapter.getItem(good).playing);
+        row(list, good).findViewById(R.id.ivMusicItemPlay).performClick();
+        assertFalse(adapter.getItem(good).playing);
+        // A file the player cannot open: nothing plays
+        row(list, 1 - good).findViewById(R.id.ivMusicItemPlay).performClick();
+        assertFalse(adapter.getItem(1 - good).playing);
+        row(list, good).findViewById(R.id.llMusicItem).performClick();
         pro.mDataBinding.ivProMusicStart.performClick();
         assertEquals("startPlayMedia type 101: " + song, lastCast());
         assertEquals("2", SPUtil.<List<MediaRecord>>getObject(app, RECORDS).get(0).type);

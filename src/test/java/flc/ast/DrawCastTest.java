@@ -2,6 +2,7 @@ package flc.ast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,8 +134,18 @@ public class DrawCastTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
-    /** Saves to the album (returns the saved picture) and casts, checking record and cast file. */
+    /**
+     * Saves to the album (returns the saved picture) and casts, checking record and cast file; a
+     * full storage first, where the save fails and adds no record.
+     */
     private static Bitmap saveAndCast(Activity a, int save, int start) throws Exception {
+        FakeMediaStore.full = true;
+        a.findViewById(save).performClick();
+        waitFor(() -> a.findViewById(save).isEnabled());
+        assertEquals("保存失败", Screens.toast());
+        assertNull(SPUtil.getObject(a, new TypeToken<List<MediaRecord>>() {
+        }.getType()));
+        FakeMediaStore.full = false;
         int before = FakeMediaStore.files(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size();
         a.findViewById(save).performClick();
         waitFor(() -> a.findViewById(save).isEnabled());

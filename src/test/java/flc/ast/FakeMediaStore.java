@@ -1,11 +1,15 @@
 package flc.ast;
 
+import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
@@ -23,18 +27,24 @@ import java.util.List;
  */
 public class FakeMediaStore extends ContentProvider {
     private static final List<Row> rows = new ArrayList<>();
+    private static final List<Uri> deleteRequest = new ArrayList<>();
     private static long nextId;
+    /** Storage is full: nothing can be added. */
+    public static boolean full;
 
     private static class Row {
         long id;
         String kind;
         File file;
         long duration;
+        boolean ofAnotherApp;
     }
 
     public static void install() {
         rows.clear();
+        deleteRequest.clear();
         nextId = 1;
+        full = false;
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
     }
 
@@ -46,6 +56,21 @@ public class FakeMediaStore extends ContentProvider {
         row.duration = durationMs;
         rows.add(row);
         return itemUri(row);
+    }
+
+    /** Marks an item as made by another app: deleting it needs the user's consent (Android 10+). */
+    public static void ofAnotherApp(Uri item) {
+        for (Row row : matching(item, null, null)) row.ofAnotherApp = true;
+    }
+
+    /** The user agrees in the system's delete dialog: the items of the last request go. */
+    public static void approveDelete() {
+        for (Uri uri : deleteRequest) {
+            for (Row row : matching(uri, null, null)) {
+                row.file.delete();
+                rows.remove(row);
+            }
+        }
     }
 
     public static List<File> files(Uri collection) {
@@ -123,6 +148,7 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (full) return null;
         String name = values != null && values.getAsString("_display_name") != null
                 ? values.getAsString("_display_name") : "media" + nextId;
         File dir = new File(getContext().getCacheDir(), "fake-media/" + kind(uri));
@@ -134,10 +160,26 @@ public class FakeMediaStore extends ContentProvider {
     public int delete(Uri uri, String selection, String[] args) {
         List<Row> found = matching(uri, selection, args);
         for (Row row : found) {
+            if (row.ofAnotherApp) throw new SecurityException(uri + " is not owned by this app");
+        }
+        for (Row row : found) {
             row.file.delete();
             rows.remove(row);
         }
         return found.size();
+    }
+
+    /** MediaStore.createDeleteRequest: the consent dialog's intent; approveDelete answers it. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!MediaStore.CREATE_DELETE_REQUEST_CALL.equals(method)) return null;
+        ClipData clip = extras.getParcelable(MediaStore.EXTRA_CLIP_DATA);
+        deleteRequest.clear();
+        for (int i = 0; i < clip.getItemCount(); i++) deleteRequest.add(clip.getItemAt(i).getUri());
+        Bundle result = new Bundle();
+        result.putParcelable(MediaStore.EXTRA_RESULT, PendingIntent.getActivity(getContext(), 0,
+                new Intent("delete"), PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -58,7 +63,8 @@ public class VideoEditTest {
 
     @Test
     public void cut() throws Exception {
-        Activity cut = next(pick(main(), R.id.tvMainCut, 0)).get();
+        ActivityController<? extends Activity> screen = next(pick(main(), R.id.tvMainCut, 0));
+        Activity cut = screen.get();
         cut.findViewById(R.id.ivVideoCutSave).performClick();
         assertEquals("请先拖动底部裁剪条，对视频先进行裁剪", toast());
         // The left handle dragged to the middle: 1.5 s to 3 s
@@ -75,11 +81,13 @@ public class VideoEditTest {
         Files.write(new File(VideoCutActivity.videoPath).toPath(), new byte[0]);
         cut.findViewById(R.id.ivVideoCutSave).performClick();
         waitFor(() -> "保存失败".equals(toast()));
+        stopsTicking(screen, R.id.tvVideoCutSBLeft);
     }
 
     @Test
     public void splice() throws Exception {
-        Activity split = next(pick(main(), R.id.tvMainSplice, 0)).get();
+        ActivityController<? extends Activity> screen = next(pick(main(), R.id.tvMainSplice, 0));
+        Activity split = screen.get();
         split.findViewById(R.id.ivVideoSplitSave).performClick();
         assertEquals("请选择两个视频", toast());
         split.findViewById(R.id.ivVideoSplitExchange).performClick();
@@ -96,11 +104,17 @@ public class VideoEditTest {
         assertEquals("视频拼接", edit.source);
         assertEquals(6000, MediaUtil.getDuration(edit.path));
         assertEquals(3, FakeMediaStore.files(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).size());
+        // Turned: the screen comes back with both videos, and the preview goes on from V1 to V2
+        split = screen.recreate().get();
+        shadowOf((VideoView) split.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
+        assertEquals(VideoSplitActivity.pathV2, shadowOf((VideoView) split.findViewById(R.id.videoView)).getVideoPath());
+        stopsTicking(screen, R.id.tvVideoSplitSBLeft);
     }
 
     @Test
     public void conv() throws Exception {
-        Activity conv = next(pick(main(), R.id.tvMainConv, 0)).get();
+        ActivityController<? extends Activity> screen = next(pick(main(), R.id.tvMainConv, 0));
+        Activity conv = screen.get();
         conv.findViewById(R.id.ivConvMkv).performClick();
         conv.findViewById(R.id.ivConvStart).performClick();
         ActivityController<? extends Activity> result = next(conv);
@@ -114,8 +128,26 @@ public class VideoEditTest {
         for (String album : new String[]{"/appPublicVideo", "/appPrivacyVideo"}) {
             assertEquals(1, new File(PathUtils.getInternalAppFilesPath() + album).list().length);
         }
+        // The converted file gone: nothing is saved, and the user is told so
+        File aside = new File(video.getPath() + ".aside");
+        assertTrue(video.renameTo(aside));
+        for (int button : new int[]{R.id.ivConvResultToPhone, R.id.ivConvResultToPrivacy, R.id.ivConvResultToPublic}) {
+            ShadowToast.reset();
+            save(result.get(), button, "保存失败");
+        }
+        assertTrue(aside.renameTo(video));
         result.pause().stop().destroy();
         assertFalse(video.exists());
+        stopsTicking(screen, R.id.tvConvSBLeft);
+    }
+
+    /** Closes the screen: its 500 ms ticker stops writing the time label. */
+    private static void stopsTicking(ActivityController<? extends Activity> screen, int label) {
+        screen.pause().stop().destroy();
+        TextView time = screen.get().findViewById(label);
+        time.setText("gone");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("gone", time.getText().toString());
     }
 
     private static List<MyEditItem> edits() {

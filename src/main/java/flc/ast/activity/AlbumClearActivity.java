@@ -1,9 +1,14 @@
 package flc.ast.activity;
 
+import android.content.Intent;
+import android.content.IntentSender;
 import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -43,6 +48,8 @@ public class AlbumClearActivity extends BaseAc<ActivityAlbumClearBinding> {
 
     //是否全选
     private boolean isAllSel = false;
+    //系统确认删除其他应用的图片或视频
+    private static final int DELETE_REQUEST = 1002;
     //所有被选中视频或图片放入此容器
     private List<String> listSel = new ArrayList<>();
 
@@ -287,17 +294,45 @@ public class AlbumClearActivity extends BaseAc<ActivityAlbumClearBinding> {
                     return;
                 }
                 // Each uri string in listSel is parsed and deleted through the ContentResolver one
-                // at a time.
+                // at a time. Photos and videos made by other apps throw (Android 10 and later): on
+                // Android 11 and later the system asks the user to delete them, and the list is
+                // reloaded once the user answers.
+                List<Uri> others = new ArrayList<>();
                 for (int i = 0; i < listSel.size(); i++) {
-                    mContext.getContentResolver().delete(Uri.parse(listSel.get(i)), null, null);
+                    try {
+                        mContext.getContentResolver().delete(Uri.parse(listSel.get(i)), null, null);
+                    } catch (SecurityException e) {
+                        others.add(Uri.parse(listSel.get(i)));
+                    }
                 }
                 listSel.clear();  //重置被选择视频或图片容器
+                isAllSel = false;
+                mDataBinding.ivAlbumClearAllSel.setImageResource(R.drawable.iv_all);
+                if (others.size() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    try {
+                        startIntentSenderForResult(MediaStore.createDeleteRequest(getContentResolver(), others)
+                                .getIntentSender(), DELETE_REQUEST, null, 0, 0, 0);
+                        return;
+                    } catch (IntentSender.SendIntentException ignored) {
+                    }
+                }
 
                 // Going back through getPermission reloads the current list via onGranted, so
                 // deleted items disappear and every item starts unselected again.
                 getPermission(); //重新获取权限数据
-                ToastUtils.showShort("删除成功");
+                ToastUtils.showShort(others.size() > 0 ? "删除失败" : "删除成功");
                 break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == DELETE_REQUEST) {
+            getPermission(); //重新获取权限数据
+            if (resultCode == RESULT_OK) {
+                ToastUtils.showShort("删除成功");
+            }
         }
     }
 

@@ -163,6 +163,13 @@ public class ConvActivity extends BaseAc<ActivityConvBinding>
     }
 
     @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        stopTime();
+    }
+
+    @Override
     public void initView()
     {
         EventStatProxy.getInstance().statEvent1(this, mDataBinding.container);

@@ -162,16 +162,14 @@ public class ConvResultActivity extends BaseAc<ActivityConvResultBinding> {
                         RxUtil.create(new RxUtil.Callback<Boolean>() {
                             @Override
                             public void doBackground(ObservableEmitter<Boolean> emitter) {
-                                FileP2pUtil.copyPrivateVideoToPublic(mContext, videoPath);
-                                // The emitted flag is always true and accept never reads it, so
-                                // the success toast shows whenever the copy call returns.
-                                emitter.onNext(true);
+                                // The flag tells accept whether the copy was written.
+                                emitter.onNext(FileP2pUtil.copyPrivateVideoToPublic(mContext, videoPath) != null);
                             }
 
                             @Override
                             public void accept(Boolean saved) {
                                 dismissDialog();
-                                ToastUtils.showShort("已保存到手机相册");
+                                ToastUtils.showShort(saved ? "已保存到手机相册" : "保存失败");
                                 mDataBinding.saveToPhoneView.setEnabled(true);
                             }
                         });
@@ -188,14 +186,13 @@ public class ConvResultActivity extends BaseAc<ActivityConvResultBinding> {
                             @Override
                             public void doBackground(ObservableEmitter<Boolean> emitter) {
                                 String path = FileUtil.generateFilePath("/appPrivacyVideo", ".mp4");
-                                FileUtils.copy(videoPath, path);
-                                emitter.onNext(true);
+                                emitter.onNext(FileUtils.copy(videoPath, path));
                             }
 
                             @Override
                             public void accept(Boolean saved) {
                                 dismissDialog();
-                                ToastUtils.showShort("已保存到私密相册");
+                                ToastUtils.showShort(saved ? "已保存到私密相册" : "保存失败");
                                 mDataBinding.saveToPrivacyView.setEnabled(true);
                             }
                         });
@@ -212,14 +209,13 @@ public class ConvResultActivity extends BaseAc<ActivityConvResultBinding> {
                             @Override
                             public void doBackground(ObservableEmitter<Boolean> emitter) {
                                 String path = FileUtil.generateFilePath("/appPublicVideo", ".mp4");
-                                FileUtils.copy(videoPath, path);
-                                emitter.onNext(true);
+                                emitter.onNext(FileUtils.copy(videoPath, path));
                             }
 
                             @Override
                             public void accept(Boolean saved) {
                                 dismissDialog();
-                                ToastUtils.showShort("已保存到公开相册");
+                                ToastUtils.showShort(saved ? "已保存到公开相册" : "保存失败");
                                 mDataBinding.saveToPublicView.setEnabled(true);
                             }
                         });

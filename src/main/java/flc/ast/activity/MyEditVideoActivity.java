@@ -195,13 +195,20 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
                 String fullPath = editAdapter.getItem(selPosition).path;
                 String newName = etRenameContent + fullPath.substring(fullPath.lastIndexOf("."));
                 File originFile = FileUtils.getFileByPath(fullPath);
+                // The record changes only when the file has that name: unchanged or renamed.
+                boolean renamed = false;
                 if (originFile != null && originFile.exists()) {
+                    renamed = newName.equals(originFile.getName());
                     if (!StringUtils.isSpace(newName) && !newName.equals(originFile.getName())) {
                         File newFile = new File(originFile.getParent() + File.separator + newName);
                         if (!newFile.exists()) {
-                            originFile.renameTo(newFile);
+                            renamed = originFile.renameTo(newFile);
                         }
                     }
+                }
+                if (!renamed) {
+                    ToastUtils.showShort("修改名称失败");
+                    return;
                 }
 
                 listShow.get(selPosition).name = newName;

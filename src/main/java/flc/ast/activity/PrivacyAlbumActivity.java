@@ -198,6 +198,10 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
             return;
         }
         listShow.clear();
+        // The reloaded items start unselected, so the picks and the all-select state start over.
+        listSel.clear();
+        isAll = false;
+        mDataBinding.ivPrivacyAlbumAllSel.setImageResource(R.drawable.iv_all_sel);
         for (File sourceFile : FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(path), f -> true, false)) {
             listShow.add(new VideoItem(sourceFile.getPath(), MediaUtil.getDuration(sourceFile.getPath()), "", false));
         }

@@ -196,15 +196,18 @@ public class ProDrawActivity extends BaseAc<ActivityProDrawBinding> {
                 // Runs in RxUtil's doBackground. The dialog and button are only restored in accept
                 // after this emits.
                 File imgFile = ImageUtils.save2Album(ImageUtils.view2Bitmap(mDataBinding.f), Bitmap.CompressFormat.PNG);
-                addRecord(imgFile.getPath());
-                emitter.onNext(true);
+                // A failed save (no permission, full storage) returns null and adds no record.
+                if (imgFile != null) {
+                    addRecord(imgFile.getPath());
+                }
+                emitter.onNext(imgFile != null);
             }
 
             @Override
             public void accept(Boolean aBoolean) {
                 dismissDialog();
                 mDataBinding.d.setEnabled(true);
-                ToastUtils.showShort("已保存到相册");
+                ToastUtils.showShort(aBoolean ? "已保存到相册" : "保存失败");
             }
         });
     }

@@ -188,15 +188,18 @@ public class ProGraffitiActivity extends BaseAc<ActivityProGraffitiBinding> {
                 // Runs in RxUtil's doBackground. The dialog and button are restored in accept once
                 // a value is emitted.
                 File imgFile = ImageUtils.save2Album(ImageUtils.view2Bitmap(mDataBinding.h), Bitmap.CompressFormat.PNG);
-                addRecord(imgFile.getPath());
-                emitter.onNext(true);
+                // A failed save (no permission, full storage) returns null and adds no record.
+                if (imgFile != null) {
+                    addRecord(imgFile.getPath());
+                }
+                emitter.onNext(imgFile != null);
             }
 
             @Override
             public void accept(Boolean aBoolean) {
                 dismissDialog();
                 mDataBinding.e.setEnabled(true);
-                ToastUtils.showShort("已保存到相册");
+                ToastUtils.showShort(aBoolean ? "已保存到相册" : "保存失败");
             }
         });
     }

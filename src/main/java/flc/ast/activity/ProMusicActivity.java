@@ -221,9 +221,9 @@ public class ProMusicActivity extends BaseAc<ActivityProMusicBinding> {
                         musicBean.playing = false;
                     }
                     playMusic(Uri.parse(musicAdapter.getItem(position).path));
-                    musicAdapter.getItem(position).playing = true;
+                    musicAdapter.getItem(position).playing = isOpenMusic;
                     musicAdapter.notifyDataSetChanged();
-                    playPosition = position;
+                    playPosition = isOpenMusic ? position : -1;
                 }
                 break;
         }
@@ -240,6 +240,11 @@ public class ProMusicActivity extends BaseAc<ActivityProMusicBinding> {
             mPlayer.release();
         }
         mPlayer = MediaPlayer.create(mContext, uri);
+        // A file the player cannot open gives null: nothing plays.
+        if (mPlayer == null) {
+            isOpenMusic = false;
+            return;
+        }
         // The preview loops until it is stopped or replaced.
         mPlayer.setLooping(true);
         mPlayer.start();

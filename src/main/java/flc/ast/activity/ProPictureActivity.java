@@ -204,19 +204,22 @@ public class ProPictureActivity extends BaseAc<ActivityProPictureBinding> {
         if (listPro == null) return;
         switch (view.getId()) {
             // Next stops at the last image and previous at the first; selPosition moves by one
-            // before the pager is moved.
+            // and the pager moves one page from where it is, which may be in the middle of a
+            // looping range.
             case R.id.ivProPicNext:
                 //最后一张
                 if (selPosition == listPro.size() - 1) {
                     return;
                 }
-                viewPager.setCurrentItem(++selPosition);
+                selPosition++;
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 break;
             case R.id.ivProPicLast:
                 if (selPosition == 0) {
                     return;
                 }
-                viewPager.setCurrentItem(--selPosition);
+                selPosition--;
+                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
                 break;
         }
     }

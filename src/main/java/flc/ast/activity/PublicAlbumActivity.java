@@ -176,6 +176,10 @@ public class PublicAlbumActivity extends BaseAc<ActivityPublicAlbumBinding> {
             return;
         }
         listShow.clear();
+        // The reloaded items start unselected, so the picks and the all-select state start over.
+        listSel.clear();
+        isAll = false;
+        mDataBinding.ivPublicAlbumAllSel.setImageResource(R.drawable.iv_all_sel);
         List<File> listVideo = FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(path), f -> true, false);
         for (File file : listVideo) {
             listShow.add(new VideoItem(file.getPath(), MediaUtil.getDuration(file.getPath()), "", false));

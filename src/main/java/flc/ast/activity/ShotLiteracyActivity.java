@@ -63,8 +63,8 @@ public class ShotLiteracyActivity extends BaseAc<ActivityShotLiteracyBinding> {
                 startActivity(intent);
                 break;
             case R.id.ivShotLiteracyStart:
-                // The button is re-enabled only in onBitmapReady, so a second tap cannot queue
-                // another capture while one is pending.
+                // The button is re-enabled in onBitmapReady or onCameraError, so a second tap
+                // cannot queue another capture while one is pending.
                 mDataBinding.startButton.setEnabled(false);
                 if (mDataBinding.cameraView.isTakingPicture()) return;
                 mDataBinding.cameraView.takePicture();
@@ -121,7 +121,8 @@ public class ShotLiteracyActivity extends BaseAc<ActivityShotLiteracyBinding> {
                 });
             }
 
-            // No-op overrides; only picture results are handled.
+            // No-op overrides except the error, which ends a failed capture; only picture
+            // results are handled.
             @Override
             public void onCameraClosed() {
             }
@@ -132,6 +133,7 @@ public class ShotLiteracyActivity extends BaseAc<ActivityShotLiteracyBinding> {
 
             @Override
             public void onCameraError(@NonNull CameraException ignored) {
+                mDataBinding.startButton.setEnabled(true);
             }
 
             @Override

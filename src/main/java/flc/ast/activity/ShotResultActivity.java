@@ -65,8 +65,8 @@ public class ShotResultActivity extends BaseAc<ActivityShotResultBinding> {
         // that same thread.
         mHandler = new Handler();
         // The seek bar counts whole seconds, which matches the "* 1000" in onStopTrackingTouch.
-        // For example, 42,500 ms formats as "42", so the max is 42.
-        mDataBinding.seekBar.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, "ss")));
+        // For example, 75,500 ms gives a max of 75.
+        mDataBinding.seekBar.setMax((int) (videoLength / 1000));
         mDataBinding.currentTimeText.setText("00:00");
         mDataBinding.totalTimeText.setText(TimeUtils.millis2String(videoLength, "mm:ss"));
 
@@ -138,14 +138,13 @@ public class ShotResultActivity extends BaseAc<ActivityShotResultBinding> {
                             @Override
                             public void doBackground(ObservableEmitter<Boolean> emitter) {
                                 //复制视频到公有目录
-                                FileP2pUtil.copyPrivateVideoToPublic(mContext, videoPath);
-                                emitter.onNext(true);
+                                emitter.onNext(FileP2pUtil.copyPrivateVideoToPublic(mContext, videoPath) != null);
                             }
 
                             @Override
                             public void accept(Boolean b) {
                                 dismissDialog();
-                                ToastUtils.showShort("已保存到手机相册");
+                                ToastUtils.showShort(b ? "已保存到手机相册" : "保存失败");
                                 mDataBinding.toPhoneButton.setEnabled(true);
                             }
                         });
@@ -164,14 +163,13 @@ public class ShotResultActivity extends BaseAc<ActivityShotResultBinding> {
                             public void doBackground(ObservableEmitter<Boolean> emitter) {
                                 String targetPath = FileUtil.generateFilePath("/appPublicVideo", ".mp4");
                                 //复制文件到公有视频目录
-                                FileUtils.copy(videoPath, targetPath);
-                                emitter.onNext(true);
+                                emitter.onNext(FileUtils.copy(videoPath, targetPath));
                             }
 
                             @Override
                             public void accept(Boolean b) {
                                 dismissDialog();
-                                ToastUtils.showShort("已保存到公开相册");
+                                ToastUtils.showShort(b ? "已保存到公开相册" : "保存失败");
                                 mDataBinding.toPublicButton.setEnabled(true);
                             }
                         });
@@ -190,14 +188,13 @@ public class ShotResultActivity extends BaseAc<ActivityShotResultBinding> {
                             public void doBackground(ObservableEmitter<Boolean> emitter) {
                                 String targetPath = FileUtil.generateFilePath("/appPrivacyVideo", ".mp4");
                                 //复制文件到私密视频目录
-                                FileUtils.copy(videoPath, targetPath);
-                                emitter.onNext(true);
+                                emitter.onNext(FileUtils.copy(videoPath, targetPath));
                             }
 
                             @Override
                             public void accept(Boolean b) {
                                 dismissDialog();
-                                ToastUtils.showShort("已保存到私密相册");
+                                ToastUtils.showShort(b ? "已保存到私密相册" : "保存失败");
                                 mDataBinding.toPrivacyButton.setEnabled(true);
                             }
                         });
@@ -224,9 +221,9 @@ public class ShotResultActivity extends BaseAc<ActivityShotResultBinding> {
         @Override
         public void run() {
             // The position is in milliseconds. For example, 75,000 ms shows as "01:15" and the
-            // progress becomes 15.
+            // progress becomes 75.
             mDataBinding.currentTimeText.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
-            mDataBinding.seekBar.setProgress(Integer.parseInt(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "ss")));
+            mDataBinding.seekBar.setProgress(mDataBinding.videoView.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
         }
     };

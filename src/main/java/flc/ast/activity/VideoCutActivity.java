@@ -308,6 +308,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTime();
         // Remove the temporary edit output
         String webpPath = PathUtils.getInternalAppFilesPath() + "/work/video";
         FileUtils.delete(webpPath);

@@ -56,8 +56,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
     private boolean isSel = false;
     private Handler mHandler;
     /**
-     * Boxed and unset until a path is measured; lengthV2 is set only when a second video is picked
-     * or the slots are swapped.
+     * Boxed; both are measured when the screen opens, and again on each pick and swap.
      */
     private Long lengthV1;
     private Long lengthV2;
@@ -87,6 +86,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
         mDataBinding.videoV2Image.setOnClickListener(this);
 
         lengthV1 = MediaUtil.getDuration(pathV1);
+        lengthV2 = MediaUtil.getDuration(pathV2);
 
         Glide.with(mContext).load(pathV1).into(mDataBinding.videoV1Image);
         // Created before setPlayer, and before onResume calls startTime.
@@ -342,6 +342,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTime();
         // Remove the temporary edit output
         String webpPath = PathUtils.getInternalAppFilesPath() + "/work/video";
         FileUtils.delete(webpPath);

@@ -161,9 +161,9 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
                         return;
                     }
                     mCastScreenManager.sdk.connect(deviceAdapter.getItem(selPosition));//连接设备
-                    // isConnect becomes true as soon as connect is requested, not after any
-                    // result. Every cast entry point checks this flag.
-                    isConnect = true;
+                    // isConnect becomes true only when the SDK reports the connection
+                    // (CastManager's onConnect). Every cast entry point checks this flag.
+                    isConnect = false;
                     mySearchDialog.dismiss();
                 } else {
                     mCastScreenManager.sdk.startBrowse();//发现设备
