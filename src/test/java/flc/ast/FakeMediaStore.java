@@ -65,11 +65,13 @@ public class FakeMediaStore extends ContentProvider {
 
     /** The user agrees in the system's delete dialog: the items of the last request go. */
     public static void approveDelete() {
-        for (Uri uri : deleteRequest) {
-            for (Row row : matching(uri, null, null)) {
-                row.file.delete();
-                rows.remove(row);
-            }
+        for (Uri uri : deleteRequest) remove(matching(uri, null, null));
+    }
+
+    private static void remove(List<Row> found) {
+        for (Row row : found) {
+            row.file.delete();
+            rows.remove(row);
         }
     }
 
@@ -162,10 +164,7 @@ public class FakeMediaStore extends ContentProvider {
         for (Row row : found) {
             if (row.ofAnotherApp) throw new SecurityException(uri + " is not owned by this app");
         }
-        for (Row row : found) {
-            row.file.delete();
-            rows.remove(row);
-        }
+        remove(found);
         return found.size();
     }
 
