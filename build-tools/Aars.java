@@ -12,7 +12,7 @@ public class Aars {
         Path target = Paths.get(a[2]);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", a[4], "-S", a[5]));
-        Set<String> packages = new TreeSet<>(List.of("com.sigmob.sdk"));
+        Set<String> packages = new TreeSet<>();
         expand(Paths.get(a[1]), target.resolve("test-classes"), target.resolve("aar-test-res"), null, null);
         expand(Paths.get(a[0]), target.resolve("classes"), target.resolve("aar-res"), cmd, packages);
         cmd.addAll(List.of("-I", a[6], "-J", a[3], "--extra-packages", String.join(":", packages),

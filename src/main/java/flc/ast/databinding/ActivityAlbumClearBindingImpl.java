@@ -32,9 +32,7 @@ public class ActivityAlbumClearBindingImpl extends ActivityAlbumClearBinding {
         sViewsWithIds.put(R.id.ivAlbumClearBack, 1);
         sViewsWithIds.put(R.id.tvAlbumClearTitle, 2);
         sViewsWithIds.put(R.id.ivAlbumClearAllSel, 3);
-        // Resolved through the sigmob SDK's R class; the layout view with id container takes slot
-        // 4.
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 4);
+        sViewsWithIds.put(R.id.container, 4);
         sViewsWithIds.put(R.id.rvAlbumClearPicList, 5);
         sViewsWithIds.put(R.id.rvAlbumClearVideoList, 6);
         sViewsWithIds.put(R.id.ivAlbumClearNoData, 7);

@@ -30,8 +30,7 @@ public class ActivityAlbumImportBindingImpl extends ActivityAlbumImportBinding {
     static {
         sViewsWithIds.put(R.id.ivAlbumImportBack, 1);
         sViewsWithIds.put(R.id.ivAlbumImportStart, 2);
-        // The container id is taken from the sigmob SDK's R class and lands in slot 3.
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 3);
+        sViewsWithIds.put(R.id.container, 3);
         sViewsWithIds.put(R.id.rvAlbumImportList, 4);
         sViewsWithIds.put(R.id.ivAlbumImportNoData, 5);
     }

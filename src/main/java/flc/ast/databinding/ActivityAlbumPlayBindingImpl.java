@@ -29,7 +29,7 @@ public class ActivityAlbumPlayBindingImpl extends ActivityAlbumPlayBinding {
 
     static {
         sViewsWithIds.put(R.id.ivAlbumPlayBack, 1);
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 2);
+        sViewsWithIds.put(R.id.container, 2);
         sViewsWithIds.put(R.id.rvAlbumPlayList, 3);
         sViewsWithIds.put(R.id.ivAlbumPlayNoData, 4);
     }

@@ -31,7 +31,7 @@ public class ActivityConvBindingImpl extends ActivityConvBinding {
     static {
         sViewsWithIds.put(R.id.ivConvBack, 1);
         sViewsWithIds.put(R.id.ivConvStart, 2);
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 3);
+        sViewsWithIds.put(R.id.container, 3);
         // R.id.videoView is also used in ActivityConvResultBindingImpl; each binding maps only
         // views under its own root.
         sViewsWithIds.put(R.id.videoView, 4);

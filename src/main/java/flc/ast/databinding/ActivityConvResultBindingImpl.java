@@ -30,8 +30,7 @@ public class ActivityConvResultBindingImpl extends ActivityConvResultBinding {
 
     static {
         sViewsWithIds.put(R.id.ivConvResultBack, 1);
-        // container resolves through the sigmob SDK's R class and gets slot 2.
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 2);
+        sViewsWithIds.put(R.id.container, 2);
         sViewsWithIds.put(R.id.videoView, 3);
         sViewsWithIds.put(R.id.ivConvResultPlay, 4);
         sViewsWithIds.put(R.id.sbConvResult, 5);

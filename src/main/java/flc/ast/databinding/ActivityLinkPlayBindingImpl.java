@@ -27,7 +27,7 @@ public class ActivityLinkPlayBindingImpl extends ActivityLinkPlayBinding {
 
     static {
         sViewsWithIds.put(R.id.ivLinkPlayBack, 1);
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 2);
+        sViewsWithIds.put(R.id.container, 2);
         sViewsWithIds.put(R.id.etLinkPlayInput, 3);
         sViewsWithIds.put(R.id.ivLinkPlayStart, 4);
     }

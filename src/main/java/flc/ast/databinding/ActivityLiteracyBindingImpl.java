@@ -25,7 +25,7 @@ public class ActivityLiteracyBindingImpl extends ActivityLiteracyBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 1);
+        sViewsWithIds.put(R.id.container, 1);
         sViewsWithIds.put(R.id.ivLiteracyBack, 2);
         sViewsWithIds.put(R.id.ivLiteracyCopy, 3);
         sViewsWithIds.put(R.id.tvLiteracyResult, 4);

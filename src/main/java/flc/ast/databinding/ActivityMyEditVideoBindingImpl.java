@@ -28,7 +28,7 @@ public class ActivityMyEditVideoBindingImpl extends ActivityMyEditVideoBinding {
     static {
         sViewsWithIds.put(R.id.ivMyEditBack, 1);
         sViewsWithIds.put(R.id.ivMyEditSel, 2);
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 3);
+        sViewsWithIds.put(R.id.container, 3);
         sViewsWithIds.put(R.id.rvMyEditList, 4);
         sViewsWithIds.put(R.id.llMyEditEmpty, 5);
         sViewsWithIds.put(R.id.llMyEditBottom, 6);

@@ -29,7 +29,7 @@ public class ActivityPrivacyAlbumBindingImpl extends ActivityPrivacyAlbumBinding
         sViewsWithIds.put(R.id.ivPrivacyAlbumBack, 1);
         sViewsWithIds.put(R.id.ivPrivacyAlbumSel, 2);
         sViewsWithIds.put(R.id.ivPrivacyAlbumAdd, 3);
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 4);
+        sViewsWithIds.put(R.id.container, 4);
         sViewsWithIds.put(R.id.rvPrivacyAlbumList, 5);
         sViewsWithIds.put(R.id.llPrivacyAlbumEmpty, 6);
         sViewsWithIds.put(R.id.llPrivacyAlbumEditBar, 7);

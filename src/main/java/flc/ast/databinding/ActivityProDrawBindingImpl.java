@@ -18,7 +18,7 @@ public class ActivityProDrawBindingImpl extends ActivityProDrawBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 1);
+        sViewsWithIds.put(R.id.container, 1);
         sViewsWithIds.put(R.id.ivProDrawBack, 2);
         sViewsWithIds.put(R.id.ivProDrawEraser, 3);
         sViewsWithIds.put(R.id.ivProDrawSave, 4);

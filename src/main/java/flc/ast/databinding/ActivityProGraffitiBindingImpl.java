@@ -18,7 +18,7 @@ public class ActivityProGraffitiBindingImpl extends ActivityProGraffitiBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 1);
+        sViewsWithIds.put(R.id.container, 1);
         sViewsWithIds.put(R.id.ivProGraffitiPic, 2);
         sViewsWithIds.put(R.id.ivProGraffitiBack, 3);
         sViewsWithIds.put(R.id.ivProGraffitiEraser, 4);

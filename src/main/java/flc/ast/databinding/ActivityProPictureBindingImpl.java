@@ -25,7 +25,7 @@ public class ActivityProPictureBindingImpl extends ActivityProPictureBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 1);
+        sViewsWithIds.put(R.id.container, 1);
         sViewsWithIds.put(R.id.ivBack, 2);
         sViewsWithIds.put(R.id.ivProPicLast, 3);
         sViewsWithIds.put(R.id.ivProPicNext, 4);

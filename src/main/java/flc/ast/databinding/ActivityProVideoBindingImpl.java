@@ -24,7 +24,7 @@ public class ActivityProVideoBindingImpl extends ActivityProVideoBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 1);
+        sViewsWithIds.put(R.id.container, 1);
         sViewsWithIds.put(R.id.ivBack, 2);
         sViewsWithIds.put(R.id.ivProVideoStart, 3);
         sViewsWithIds.put(R.id.rvVideoList, 4);

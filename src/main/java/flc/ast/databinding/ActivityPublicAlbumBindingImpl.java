@@ -23,7 +23,7 @@ public class ActivityPublicAlbumBindingImpl extends ActivityPublicAlbumBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivPublicAlbumBack, 1);
         sViewsWithIds.put(R.id.ivPublicAlbumSel, 2);
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 3);
+        sViewsWithIds.put(R.id.container, 3);
         sViewsWithIds.put(R.id.rvPublicAlbumList, 4);
         sViewsWithIds.put(R.id.ivPublicAlbumNoData, 5);
         sViewsWithIds.put(R.id.ivPublicAlbumAdd, 6);

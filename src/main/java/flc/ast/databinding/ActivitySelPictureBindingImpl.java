@@ -18,7 +18,7 @@ public class ActivitySelPictureBindingImpl extends ActivitySelPictureBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 1);
+        sViewsWithIds.put(R.id.container, 1);
         sViewsWithIds.put(R.id.ivSelPictureBack, 2);
         sViewsWithIds.put(R.id.rvSelPictureList, 3);
         sViewsWithIds.put(R.id.tvSelPictureNoData, 4);

@@ -22,7 +22,7 @@ public class ActivitySelProPicBindingImpl extends ActivitySelProPicBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivSelProBack, 1);
         sViewsWithIds.put(R.id.ivSelProStart, 2);
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 3);
+        sViewsWithIds.put(R.id.container, 3);
         sViewsWithIds.put(R.id.rvSelProPicList, 4);
         sViewsWithIds.put(R.id.ivSelProPicNoData, 5);
     }

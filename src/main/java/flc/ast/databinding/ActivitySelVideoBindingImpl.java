@@ -29,7 +29,7 @@ public class ActivitySelVideoBindingImpl extends ActivitySelVideoBinding {
 
     static {
         sViewsWithIds.put(R.id.ivSelVideoBack, 1);
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 2);
+        sViewsWithIds.put(R.id.container, 2);
         sViewsWithIds.put(R.id.rvSelVideoList, 3);
         sViewsWithIds.put(R.id.ivSelVideoNoData, 4);
     }

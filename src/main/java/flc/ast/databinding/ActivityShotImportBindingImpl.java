@@ -22,7 +22,7 @@ public class ActivityShotImportBindingImpl extends ActivityShotImportBinding {
         // views share one entry.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.cameraView, 1);
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 2);
+        sViewsWithIds.put(R.id.container, 2);
         sViewsWithIds.put(R.id.ivShotImportBack, 3);
         sViewsWithIds.put(R.id.ivShotImportReversal, 4);
         sViewsWithIds.put(R.id.ivShotImportStart, 5);

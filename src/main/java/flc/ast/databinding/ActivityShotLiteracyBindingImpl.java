@@ -20,7 +20,7 @@ public class ActivityShotLiteracyBindingImpl extends ActivityShotLiteracyBinding
         // Slot 0 is the root, so the camera and the buttons fill slots 1 to 6.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.cameraView, 1);
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 2);
+        sViewsWithIds.put(R.id.container, 2);
         sViewsWithIds.put(R.id.ivShotLiteracyBack, 3);
         sViewsWithIds.put(R.id.ivShotLiteracyReversal, 4);
         sViewsWithIds.put(R.id.ivShotLiteracySelPic, 5);

@@ -23,7 +23,7 @@ public class ActivityShotLiteracyResultBindingImpl extends ActivityShotLiteracyR
         sViewsWithIds.put(R.id.ivImg, 1);
         sViewsWithIds.put(R.id.cropView, 2);
         sViewsWithIds.put(R.id.ivBack, 3);
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 4);
+        sViewsWithIds.put(R.id.container, 4);
         sViewsWithIds.put(R.id.ivDistinguish, 5);
     }
 

@@ -20,7 +20,7 @@ public class ActivityShotResultBindingImpl extends ActivityShotResultBinding {
         // Ten ids take slots 1 to 10. Slot 0 stays the root.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivShotResultBack, 1);
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 2);
+        sViewsWithIds.put(R.id.container, 2);
         sViewsWithIds.put(R.id.videoView, 3);
         sViewsWithIds.put(R.id.ivShotResultPlay, 4);
         sViewsWithIds.put(R.id.sbShotResult, 5);

@@ -21,7 +21,7 @@ public class ActivityVideoCutBindingImpl extends ActivityVideoCutBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivVideoCutBack, 1);
         sViewsWithIds.put(R.id.ivVideoCutSave, 2);
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 3);
+        sViewsWithIds.put(R.id.container, 3);
         sViewsWithIds.put(R.id.videoView, 4);
         sViewsWithIds.put(R.id.ivVideoCutPlay, 5);
         sViewsWithIds.put(R.id.sbVideoCut, 6);

@@ -30,7 +30,7 @@ public class ActivityVideoSplitBindingImpl extends ActivityVideoSplitBinding {
     static {
         sViewsWithIds.put(R.id.ivVideoSplitBack, 1);
         sViewsWithIds.put(R.id.ivVideoSplitSave, 2);
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 3);
+        sViewsWithIds.put(R.id.container, 3);
         sViewsWithIds.put(R.id.videoView, 4);
         sViewsWithIds.put(R.id.ivVideoSplitPlay, 5);
         sViewsWithIds.put(R.id.sbVideoSplit, 6);

@@ -23,7 +23,7 @@ public class FragmentProBindingImpl extends FragmentProBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(com.sigmob.sdk.R.id.container, 1);
+        sViewsWithIds.put(R.id.container, 1);
         sViewsWithIds.put(R.id.ivProDraw, 2);
         sViewsWithIds.put(R.id.ivProGraffiti, 3);
         sViewsWithIds.put(R.id.ivProMusic, 4);
