@@ -1,6 +1,8 @@
 package Jni
 
 import android.util.Log
+import com.meituan.android.walle.ApkSigningBlock
+import com.meituan.android.walle.SignatureNotFoundException
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -15,14 +17,14 @@ object NativeUtils {
 
 
     @JvmStatic
-    fun logLong(i: Int, s: String, e: Throwable?) {
+    fun logLong(priority: Int, msg: String, t: Throwable?) {
 
         // Priority 5 logs as a warning; anything else logs as debug.
-        val log = if (i == 5) Log.WARN else Log.DEBUG
-        var message: String = s
-        if (e != null) {
+        val log = if (priority == Log.WARN) Log.WARN else Log.DEBUG
+        var message: String = msg
+        if (t != null) {
             message =
-                message + '\n' + Log.getStackTraceString(e)
+                message + '\n' + Log.getStackTraceString(t)
         }
 
         val LOG_CHUNK_SIZE = 4_000
@@ -45,9 +47,9 @@ object NativeUtils {
     }
 
     @JvmStatic
-    fun allocFloatBuffer(i: Int): FloatBuffer {
+    fun allocFloatBuffer(count: Int): FloatBuffer {
         // 4 bytes per float
-        val bbVertices: ByteBuffer = ByteBuffer.allocateDirect(i * 4 * 1)
+        val bbVertices: ByteBuffer = ByteBuffer.allocateDirect(count * 4)
         // use the device hardware's native byte order
         bbVertices.order(ByteOrder.nativeOrder())
         // make the whole capacity usable
@@ -65,9 +67,9 @@ object NativeUtils {
             randomAccessFile = RandomAccessFile(file, "r")
             fileChannel = randomAccessFile.getChannel()
             // A read failure leaves sections null, so the result is null rather than an exception.
-            sections = com.meituan.android.walle.a.b(com.meituan.android.walle.a.a(fileChannel).a)
+            sections = ApkSigningBlock.idValues(ApkSigningBlock.find(fileChannel).buffer)
         } catch (ignored: IOException) {
-        } catch (ignored: com.meituan.android.walle.d) {
+        } catch (ignored: SignatureNotFoundException) {
         } finally {
             try {
                 fileChannel?.close()

@@ -2,8 +2,8 @@
 // APK Signing Block.
 package com.meituan.android.walle;
 
-public class d extends Exception {
-    public d(String message) {
+public class SignatureNotFoundException extends Exception {
+    public SignatureNotFoundException(String message) {
         super(message);
     }
 }
