@@ -14,8 +14,10 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.selranor.bottomtrackviewlib.utils.VideoUtils;
-import com.unity3d.services.ads.webplayer.g;
-import com.unity3d.services.store.a;
+import com.unity3d.services.ads.webplayer.WebPlayerEntry;
+import com.unity3d.services.store.StoreError;
+import com.unity3d.services.store.StoreEvent;
+import com.unity3d.services.store.core.StoreErrorReport;
 import com.valtaza.imgedit.utils.ImgEditUtils;
 import com.zalvolio.ruler.RulerView;
 
@@ -159,8 +161,8 @@ public class UtilClassesTest {
     @Test
     public void imgEditUtils() throws Exception {
         ImgEditUtils cache = ImgEditUtils.getDefaultInstance();
-        g entry = new g();
-        ((Map<String, g>) cache.data).put("p", entry);
+        WebPlayerEntry entry = new WebPlayerEntry();
+        ((Map<String, WebPlayerEntry>) cache.data).put("p", entry);
         assertSame(entry, cache.getEntry("p"));
         cache.removeEntry("p");
         assertNull(cache.getEntry("p"));
@@ -176,10 +178,10 @@ public class UtilClassesTest {
 
         Exception[] errors = {new NoSuchMethodException(), new IllegalAccessException(), new JSONException(""),
                 new InvocationTargetException(null), new ClassNotFoundException(), new RuntimeException()};
-        List<a> codes = new ArrayList<>();
+        List<StoreError> codes = new ArrayList<>();
         for (Exception e : errors) codes.add(cache.toErrorCode(e));
-        assertEquals(Arrays.asList(a.NO_SUCH_METHOD, a.ILLEGAL_ACCESS, a.JSON_ERROR, a.INVOCATION_TARGET,
-                a.CLASS_NOT_FOUND, a.UNKNOWN_ERROR), codes);
+        assertEquals(Arrays.asList(StoreError.NO_SUCH_METHOD, StoreError.ILLEGAL_ACCESS, StoreError.JSON_ERROR,
+                StoreError.INVOCATION_TARGET, StoreError.CLASS_NOT_FOUND, StoreError.UNKNOWN_ERROR), codes);
 
         Robolectric.setupContentProvider(IdProvider.class, "com.vivo.vms.IdProvider");
         ImgEditUtils ids = new ImgEditUtils(RuntimeEnvironment.getApplication());
@@ -187,9 +189,9 @@ public class UtilClassesTest {
         assertEquals("IdentifierId/UDID", ids.queryDeviceId(3, "pkg"));
         assertNull(ids.queryDeviceId(9, "pkg"));
 
-        com.unity3d.services.store.core.b[] got = new com.unity3d.services.store.core.b[1];
-        new ImgEditUtils(error -> got[0] = error).reportError(new com.unity3d.services.store.b(), a.JSON_ERROR, 7, new Exception("m"));
-        assertEquals(Arrays.asList("m", 7, a.JSON_ERROR), Arrays.asList(got[0].message, got[0].code, got[0].error));
+        StoreErrorReport[] got = new StoreErrorReport[1];
+        new ImgEditUtils(error -> got[0] = error).reportError(new StoreEvent(), StoreError.JSON_ERROR, 7, new Exception("m"));
+        assertEquals(Arrays.asList("m", 7, StoreError.JSON_ERROR), Arrays.asList(got[0].message, got[0].code, got[0].error));
 
         float[] inverse = (float[]) new ImgEditUtils(new float[]{2, 0, 4, 0, 5, 10, 0, 0, 1}).invert().data;
         assertArrayEquals(new float[]{0.5f, 0, -2, 0, 0.2f, -2, 0, 0, 1}, inverse, 1e-6f);

@@ -15,10 +15,11 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import com.unity3d.services.ads.gmascar.handlers.e;
-import com.unity3d.services.ads.webplayer.g;
-import com.unity3d.services.store.a;
-import com.unity3d.services.store.b;
+import com.unity3d.services.ads.gmascar.handlers.ErrorHandler;
+import com.unity3d.services.ads.webplayer.WebPlayerEntry;
+import com.unity3d.services.store.StoreError;
+import com.unity3d.services.store.StoreEvent;
+import com.unity3d.services.store.core.StoreErrorReport;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
@@ -38,7 +39,7 @@ public class ImgEditUtils {
     public static ImgEditUtils secondaryInstance;
     public Object data;
 
-    public ImgEditUtils(e handler) {
+    public ImgEditUtils(ErrorHandler handler) {
         this.data = handler;
     }
 
@@ -65,9 +66,9 @@ public class ImgEditUtils {
      * @param placementId 键
      * @return 缓存的实体，不存在时返回null
      */
-    public synchronized g getEntry(String placementId) {
+    public synchronized WebPlayerEntry getEntry(String placementId) {
         if (((HashMap)data).containsKey(placementId)) {
-            return (g) ((HashMap)data).get(placementId);
+            return (WebPlayerEntry) ((HashMap)data).get(placementId);
         }
         return null;
     }
@@ -77,18 +78,18 @@ public class ImgEditUtils {
      * @param exception Exception
      * @return 根据异常信息返回不同的错误码
      */
-    public a toErrorCode(Exception exception) {
-        a errorCode = a.UNKNOWN_ERROR;
+    public StoreError toErrorCode(Exception exception) {
+        StoreError errorCode = StoreError.UNKNOWN_ERROR;
         if (exception instanceof NoSuchMethodException) {
-            errorCode = a.NO_SUCH_METHOD;
+            errorCode = StoreError.NO_SUCH_METHOD;
         } else if (exception instanceof IllegalAccessException) {
-            errorCode = a.ILLEGAL_ACCESS;
+            errorCode = StoreError.ILLEGAL_ACCESS;
         } else if (exception instanceof JSONException) {
-            errorCode = a.JSON_ERROR;
+            errorCode = StoreError.JSON_ERROR;
         } else if (exception instanceof InvocationTargetException) {
-            errorCode = a.INVOCATION_TARGET;
+            errorCode = StoreError.INVOCATION_TARGET;
         } else if (exception instanceof ClassNotFoundException) {
-            errorCode = a.CLASS_NOT_FOUND;
+            errorCode = StoreError.CLASS_NOT_FOUND;
         }
         return errorCode;
     }
@@ -151,8 +152,8 @@ public class ImgEditUtils {
      * @param errorCode     错误码
      * @param exception     Exception
      */
-    public void reportError(b eventCategory, a error, int errorCode, Exception exception) {
-        ((e) data).handleError(new com.unity3d.services.store.core.b(eventCategory, exception.getMessage(), errorCode, error, exception.getMessage()));
+    public void reportError(StoreEvent eventCategory, StoreError error, int errorCode, Exception exception) {
+        ((ErrorHandler) data).handleError(new StoreErrorReport(eventCategory, exception.getMessage(), errorCode, error, exception.getMessage()));
     }
 
     public synchronized void removeEntry(String adUnitId) {
@@ -187,8 +188,7 @@ public class ImgEditUtils {
         vals[MPERSP_0] = 0.0f ;
         vals[MPERSP_1] = 0.0f;
         vals[MPERSP_2] = 1.0f ;
-        ImgEditUtils imm = new ImgEditUtils(vals);
-        return imm;
+        return new ImgEditUtils(vals);
     }
     public ImgEditUtils(int type) {
         switch(type) {
