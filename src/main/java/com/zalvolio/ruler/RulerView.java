@@ -14,10 +14,10 @@ public class RulerView extends View {
     public Paint scalePaint;//画刻度笔
     public int orientation;//方向，0为横向，1为纵向
     public DisplayMetrics dm ;
-    public double WALL_MM;//宽度（毫米）
+    public double WIDTH_MM;//宽度（毫米）
     public double HEIGHT_MM;//高度（毫米）
     public int HEIGHT_PX;//高度（像素）
-    public int WALL_PX;//宽度（像素）
+    public int WIDTH_PX;//宽度（像素）
 
     public RulerView(Context context) {
         super(context, null);
@@ -25,10 +25,10 @@ public class RulerView extends View {
         orientation = 0;
         dm = getResources().getDisplayMetrics();
         // These are placeholders until onSizeChanged runs; with 1 mm only tick 0 is drawn.
-        WALL_MM = 1;
+        WIDTH_MM = 1;
         HEIGHT_MM = 1;
         HEIGHT_PX = 1;
-        WALL_PX = 1;
+        WIDTH_PX = 1;
 
         scalePaint = new Paint();
         scalePaint.setColor(Color.parseColor("#000000"));
@@ -44,7 +44,7 @@ public class RulerView extends View {
         float startPointX, startPointY;
         if(orientation==0)
         {
-            for (int i = 0; i < WALL_MM; i++) {
+            for (int i = 0; i < WIDTH_MM; i++) {
                 int tickHeight = tickLength;
                 if (i % 5 == 0) {
                     // Multiplied before dividing so the 1.5x length survives integer math: 15 * 15
@@ -58,17 +58,17 @@ public class RulerView extends View {
                             // "3". Label 0 is placed at x = 1 instead of being shifted left.
                             canvas.drawText("" + i / 10, 1, tickHeight + 15 * tickLength / 10, scalePaint);
                         } else {
-                            canvas.drawText("" + i / 10, (float) (WALL_PX * i / WALL_MM - tickLength / 4), tickHeight + 15 * tickLength / 10, scalePaint);
+                            canvas.drawText("" + i / 10, (float) (WIDTH_PX * i / WIDTH_MM - tickLength / 4), tickHeight + 15 * tickLength / 10, scalePaint);
                         }
                     }
                 }
-                // Each millimetre is WALL_PX / WALL_MM pixels apart; the int product WALL_PX * i
+                // Each millimetre is WIDTH_PX / WIDTH_MM pixels apart; the int product WIDTH_PX * i
                 // is formed before the double division.
-                startPointX = (float) (WALL_PX * i / WALL_MM);
+                startPointX = (float) (WIDTH_PX * i / WIDTH_MM);
                 canvas.drawLine(startPointX, 0, startPointX, tickHeight, scalePaint);
             }
             canvas.drawText("单位：cm",
-                    WALL_PX - scalePaint.measureText("单位：cm") - 100,
+                    WIDTH_PX - scalePaint.measureText("单位：cm") - 100,
                     4 * tickLength + scalePaint.getTextSize(), scalePaint);
 
         }else{
@@ -99,12 +99,12 @@ public class RulerView extends View {
 
         super.onSizeChanged(w, h, oldw, oldh);
         HEIGHT_PX = h;
-        WALL_PX = w;
+        WIDTH_PX = w;
         double xd = w / dm.xdpi;
         double yd = h / dm.ydpi;
         // Pixels over dpi gives inches, and times 25.4 gives millimetres. For example, 1080 px at
         // 432 xdpi is 2.5 in, or 63.5 mm, so ticks 0 to 63 are drawn.
-        WALL_MM = xd * 2.54 * 10;//英寸换算成毫米
+        WIDTH_MM = xd * 2.54 * 10;//英寸换算成毫米
         HEIGHT_MM = yd * 2.54 * 10;//英寸换算成毫米
         // A square view counts as horizontal.
         if (h > w) {
