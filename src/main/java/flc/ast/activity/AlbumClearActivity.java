@@ -71,7 +71,7 @@ public class AlbumClearActivity extends BaseAc<ActivityAlbumClearBinding> {
         StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO").reqPermissionDesc(getString(R.string.get_storage_permission)).
                 callback(new StkPermissionHelper.ACallback() {
                     @Override
-                    public void onDenied(boolean b) {
+                    public void onDenied(boolean bNeverAskChecked) {
                         mDataBinding.rvAlbumClearPic.setVisibility(View.GONE);
                         mDataBinding.rvAlbumClearVideo.setVisibility(View.GONE);
                         mDataBinding.ivAlbumClearAllSel.setVisibility(View.GONE);
@@ -338,12 +338,12 @@ public class AlbumClearActivity extends BaseAc<ActivityAlbumClearBinding> {
 
     //单项点击处理
     @Override
-    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if (adapter == picAdapter) {
-            ((PicItem) (picAdapter.getItem(i))).selected = ((PicItem) (picAdapter.getItem(i))).selected == false;
+            picAdapter.getItem(position).selected = !picAdapter.getItem(position).selected;
             picAdapter.notifyDataSetChanged();
         } else if (adapter == videoAdapter) {
-            ((VideoItem) (videoAdapter.getItem(i))).selected = ((VideoItem) (videoAdapter.getItem(i))).selected == false;
+            videoAdapter.getItem(position).selected = !videoAdapter.getItem(position).selected;
             videoAdapter.notifyDataSetChanged();
         }
         isAllSel();
