@@ -228,10 +228,10 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
         myReNameDialog.setCancelable(false);
         Window window = myReNameDialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        DisplayMetrics d = getResources().getDisplayMetrics();
-        WindowManager.LayoutParams p = window.getAttributes();
-        p.width = (int) (d.widthPixels * 0.80);
-        window.setAttributes(p);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = (int) (metrics.widthPixels * 0.80);
+        window.setAttributes(attributes);
         dialogRename = inflate.findViewById(R.id.etDialogRenameText);
         ImageView ivDialogRenameCancel = inflate.findViewById(R.id.ivDialogRenameCancel);
         ImageView ivDialogRenameRight = inflate.findViewById(R.id.ivDialogRenameRight);
