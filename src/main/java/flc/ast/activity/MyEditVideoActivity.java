@@ -48,7 +48,7 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
     private List<MyEditItem> listSel = new ArrayList<>();
     private boolean isAllSel = false;
     private Dialog myReNameDialog;
-    private EditText dialogRename;
+    private EditText etDialogRenameText;
     private MyEditAdapter editAdapter;
     private int selPosition = 0;
 
@@ -185,7 +185,7 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
                 myReNameDialog.dismiss();
                 break;
             case R.id.ivDialogRenameRight:
-                String etRenameContent = dialogRename.getText().toString();
+                String etRenameContent = etDialogRenameText.getText().toString();
                 if (TextUtils.isEmpty(etRenameContent)) {
                     ToastUtils.showShort("");
                     return;
@@ -232,7 +232,7 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = (int) (metrics.widthPixels * 0.80);
         window.setAttributes(attributes);
-        dialogRename = inflate.findViewById(R.id.etDialogRenameText);
+        etDialogRenameText = inflate.findViewById(R.id.etDialogRenameText);
         ImageView ivDialogRenameCancel = inflate.findViewById(R.id.ivDialogRenameCancel);
         ImageView ivDialogRenameRight = inflate.findViewById(R.id.ivDialogRenameRight);
         ivDialogRenameCancel.setOnClickListener(this);
@@ -246,7 +246,7 @@ public class MyEditVideoActivity extends BaseAc<ActivityMyEditVideoBinding> {
             selPosition = position;
             int index = editAdapter.getItem(position).name.lastIndexOf(".");
             String fileName = editAdapter.getItem(position).name.substring(0, index);
-            dialogRename.setText(fileName);
+            etDialogRenameText.setText(fileName);
             myReNameDialog.show();
         } else if (viewId == R.id.llMyEditItem) {
             if (isEdit) {
