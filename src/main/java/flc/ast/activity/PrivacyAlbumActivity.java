@@ -180,8 +180,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
                     @Override
                     public void doBackground(ObservableEmitter<Boolean> emitter) {
                         for (int i = 0; i < listSel.size(); i++) {
-                            String path = listSel.get(i);
-                            FileUtils.delete(path);
+                            FileUtils.delete(listSel.get(i));
                         }
                         emitter.onNext(true);
                     }
