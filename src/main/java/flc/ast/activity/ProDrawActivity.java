@@ -76,26 +76,26 @@ public class ProDrawActivity extends BaseAc<ActivityProDrawBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.container);
 
-        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivProDrawBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.ivProDrawStart.setOnClickListener(this);
+        mDataBinding.ivProDrawSave.setOnClickListener(this);
+        mDataBinding.ivProDrawEraser.setOnClickListener(this);
 
         mCastScreenManager = CastManager.getInstance();
 
         initPen();
 
         //画笔颜色
-        mDataBinding.g.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        mDataBinding.rvProDrawColor.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         colorAdapter = new ColorAdapter();
-        mDataBinding.g.setAdapter(colorAdapter);
+        mDataBinding.rvProDrawColor.setAdapter(colorAdapter);
         colorAdapter.setOnItemClickListener(this);
     }
 
@@ -130,17 +130,17 @@ public class ProDrawActivity extends BaseAc<ActivityProDrawBinding> {
                 if (isEraser) {
                     isEraser = false;
                     penBrush.setIsEraser(isEraser);
-                    mDataBinding.c.setImageResource(R.drawable.iv_eraser_off);
+                    mDataBinding.ivProDrawEraser.setImageResource(R.drawable.iv_eraser_off);
                 } else {
                     isEraser = true;
                     penBrush.setIsEraser(isEraser);
-                    mDataBinding.c.setImageResource(R.drawable.iv_eraser_on);
+                    mDataBinding.ivProDrawEraser.setImageResource(R.drawable.iv_eraser_on);
                 }
                 break;
             case R.id.ivProDrawSave:
                 // Stays disabled until accept re-enables it, so repeat taps cannot start a second
                 // save while one is running.
-                mDataBinding.d.setEnabled(false);
+                mDataBinding.ivProDrawSave.setEnabled(false);
                 saveImg();
                 break;
             case R.id.ivProDrawStart:
@@ -163,15 +163,15 @@ public class ProDrawActivity extends BaseAc<ActivityProDrawBinding> {
 
     private void initPen() {
         penBrush = PenBrush.defaultBrush();
-        mDataBinding.f.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        mDataBinding.f.setBrush(penBrush);
+        mDataBinding.dvProDraw.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        mDataBinding.dvProDraw.setBrush(penBrush);
 
         // Progress 0..50 maps to widths 5..105; for example, 12 gives 29.
-        mDataBinding.h.setMax(50);
+        mDataBinding.sbProDrawWidth.setMax(50);
         // The listener is attached afterwards, so this initial progress does not rewrite
         // paintWidth.
-        mDataBinding.h.setProgress(paintWidth);
-        mDataBinding.h.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbProDrawWidth.setProgress(paintWidth);
+        mDataBinding.sbProDrawWidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 paintWidth = progress * 2 + 5;
@@ -195,7 +195,7 @@ public class ProDrawActivity extends BaseAc<ActivityProDrawBinding> {
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 // Runs in RxUtil's doBackground. The dialog and button are only restored in accept
                 // after this emits.
-                File imgFile = ImageUtils.save2Album(ImageUtils.view2Bitmap(mDataBinding.f), Bitmap.CompressFormat.PNG);
+                File imgFile = ImageUtils.save2Album(ImageUtils.view2Bitmap(mDataBinding.dvProDraw), Bitmap.CompressFormat.PNG);
                 // A failed save (no permission, full storage) returns null and adds no record.
                 if (imgFile != null) {
                     addRecord(imgFile.getPath());
@@ -206,7 +206,7 @@ public class ProDrawActivity extends BaseAc<ActivityProDrawBinding> {
             @Override
             public void accept(Boolean aBoolean) {
                 dismissDialog();
-                mDataBinding.d.setEnabled(true);
+                mDataBinding.ivProDrawSave.setEnabled(true);
                 ToastUtils.showShort(aBoolean ? "已保存到相册" : "保存失败");
             }
         });
@@ -252,7 +252,7 @@ public class ProDrawActivity extends BaseAc<ActivityProDrawBinding> {
                 // Writes the snapshot as a quality-100 PNG to a new file under "/myDraw" before
                 // casting. onDestroy removes that folder.
                 String path = FileUtil.generateFilePath("/" + "myDraw", ".png");
-                ImageUtils.save(ImageUtils.view2Bitmap(mDataBinding.f), FileUtils.getFileByPath(path), Bitmap.CompressFormat.PNG, 100, false);
+                ImageUtils.save(ImageUtils.view2Bitmap(mDataBinding.dvProDraw), FileUtils.getFileByPath(path), Bitmap.CompressFormat.PNG, 100, false);
                 emitter.onNext(path);
             }
 

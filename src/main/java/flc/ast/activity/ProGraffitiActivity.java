@@ -74,28 +74,28 @@ public class ProGraffitiActivity extends BaseAc<ActivityProGraffitiBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.container);
 
-        mDataBinding.c.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivProGraffitiBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.ivProGraffitiStart.setOnClickListener(this);
+        mDataBinding.ivProGraffitiSave.setOnClickListener(this);
+        mDataBinding.ivProGraffitiEraser.setOnClickListener(this);
 
         mCastScreenManager = CastManager.getInstance();
 
         initPen();
         // Loads picPath through Glide as the picture being drawn over.
-        Glide.with(mContext).load(picPath).into(mDataBinding.b);
+        Glide.with(mContext).load(picPath).into(mDataBinding.ivProGraffitiPic);
 
         //画笔颜色
-        mDataBinding.i.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        mDataBinding.rvProGraffitiColor.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         colorAdapter = new ColorAdapter();
-        mDataBinding.i.setAdapter(colorAdapter);
+        mDataBinding.rvProGraffitiColor.setAdapter(colorAdapter);
         colorAdapter.setOnItemClickListener(this);
     }
 
@@ -116,27 +116,27 @@ public class ProGraffitiActivity extends BaseAc<ActivityProGraffitiBinding> {
         colorBeanList.add(new ColorBean("#BFBFBF", false));
         colorAdapter.setList(colorBeanList);
 
-        mDataBinding.g.setColor(Color.parseColor(colorBeanList.get(1).color));
+        mDataBinding.pvProGraffiti.setColor(Color.parseColor(colorBeanList.get(1).color));
     }
 
     @Override
     public void onClickCallback(View view) {
         switch (view.getId()) {
             case R.id.ivProGraffitiEraser://橡皮擦
-                // Toggles the flag, forwards it to g and swaps the icon to match.
+                // Toggles the flag, forwards it to pvProGraffiti and swaps the icon to match.
                 if (isEraser) {
                     isEraser = false;
-                    mDataBinding.g.setEraser(isEraser);
-                    mDataBinding.d.setImageResource(R.drawable.iv_eraser_off);
+                    mDataBinding.pvProGraffiti.setEraser(isEraser);
+                    mDataBinding.ivProGraffitiEraser.setImageResource(R.drawable.iv_eraser_off);
                 } else {
                     isEraser = true;
-                    mDataBinding.g.setEraser(isEraser);
-                    mDataBinding.d.setImageResource(R.drawable.iv_eraser_on);
+                    mDataBinding.pvProGraffiti.setEraser(isEraser);
+                    mDataBinding.ivProGraffitiEraser.setImageResource(R.drawable.iv_eraser_on);
                 }
                 break;
             case R.id.ivProGraffitiSave:
                 // Re-enabled only in accept, which blocks overlapping saves from repeated taps.
-                mDataBinding.e.setEnabled(false);
+                mDataBinding.ivProGraffitiSave.setEnabled(false);
                 saveImg();
                 break;
             case R.id.ivProGraffitiStart:
@@ -153,21 +153,21 @@ public class ProGraffitiActivity extends BaseAc<ActivityProGraffitiBinding> {
         colorAdapter.getItem(position).selected = true;
         colorAdapter.notifyDataSetChanged();
 
-        mDataBinding.g.setColor(Color.parseColor(colorAdapter.getItem(position).color));
+        mDataBinding.pvProGraffiti.setColor(Color.parseColor(colorAdapter.getItem(position).color));
     }
 
     private void initPen() {
-        mDataBinding.g.setWidth(paintWidth);
+        mDataBinding.pvProGraffiti.setWidth(paintWidth);
         // Set before setMax(50), while the default maximum still allows 12. No listener is
         // attached yet, so paintWidth keeps 12.
-        mDataBinding.j.setProgress(paintWidth);
-        mDataBinding.j.setMax(50);
-        mDataBinding.j.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbProGraffitiWidth.setProgress(paintWidth);
+        mDataBinding.sbProGraffitiWidth.setMax(50);
+        mDataBinding.sbProGraffitiWidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0..50 gives widths 5..105; for example, 20 gives 45.
                 paintWidth = progress * 2 + 5;
-                mDataBinding.g.setWidth(paintWidth);
+                mDataBinding.pvProGraffiti.setWidth(paintWidth);
             }
 
             @Override
@@ -187,7 +187,7 @@ public class ProGraffitiActivity extends BaseAc<ActivityProGraffitiBinding> {
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 // Runs in RxUtil's doBackground. The dialog and button are restored in accept once
                 // a value is emitted.
-                File imgFile = ImageUtils.save2Album(ImageUtils.view2Bitmap(mDataBinding.h), Bitmap.CompressFormat.PNG);
+                File imgFile = ImageUtils.save2Album(ImageUtils.view2Bitmap(mDataBinding.flProGraffiti), Bitmap.CompressFormat.PNG);
                 // A failed save (no permission, full storage) returns null and adds no record.
                 if (imgFile != null) {
                     addRecord(imgFile.getPath());
@@ -198,7 +198,7 @@ public class ProGraffitiActivity extends BaseAc<ActivityProGraffitiBinding> {
             @Override
             public void accept(Boolean aBoolean) {
                 dismissDialog();
-                mDataBinding.e.setEnabled(true);
+                mDataBinding.ivProGraffitiSave.setEnabled(true);
                 ToastUtils.showShort(aBoolean ? "已保存到相册" : "保存失败");
             }
         });
@@ -244,7 +244,7 @@ public class ProGraffitiActivity extends BaseAc<ActivityProGraffitiBinding> {
                 // Writes the snapshot as a quality-100 PNG to a fresh file under "/myDraw". That
                 // file is what gets cast, and onDestroy deletes the folder.
                 String path = FileUtil.generateFilePath("/" + "myDraw", ".png");
-                ImageUtils.save(ImageUtils.view2Bitmap(mDataBinding.h), FileUtils.getFileByPath(path), Bitmap.CompressFormat.PNG, 100, false);
+                ImageUtils.save(ImageUtils.view2Bitmap(mDataBinding.flProGraffiti), FileUtils.getFileByPath(path), Bitmap.CompressFormat.PNG, 100, false);
                 emitter.onNext(path);
             }
 

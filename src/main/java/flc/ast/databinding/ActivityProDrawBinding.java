@@ -19,34 +19,34 @@ import stark.common.basic.view.container.StkRelativeLayout;
  */
 public abstract class ActivityProDrawBinding extends ViewDataBinding {
     @NonNull
-    public final StkRelativeLayout a;
+    public final StkRelativeLayout container;
     @NonNull
-    public final ImageView b;
+    public final ImageView ivProDrawBack;
     @NonNull
-    public final ImageView c;
+    public final ImageView ivProDrawEraser;
     @NonNull
-    public final TextView d;
+    public final TextView ivProDrawSave;
     @NonNull
-    public final TextView e;
+    public final TextView ivProDrawStart;
     @NonNull
-    public final DrawingView f;
+    public final DrawingView dvProDraw;
     @NonNull
-    public final StkRecycleView g;
+    public final StkRecycleView rvProDrawColor;
     @NonNull
-    public final SeekBar h;
+    public final SeekBar sbProDrawWidth;
 
     public ActivityProDrawBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , StkRelativeLayout a, ImageView b, ImageView c, TextView d, TextView e
-        , DrawingView f, StkRecycleView g, SeekBar h
+        , StkRelativeLayout container, ImageView ivProDrawBack, ImageView ivProDrawEraser, TextView ivProDrawSave, TextView ivProDrawStart
+        , DrawingView dvProDraw, StkRecycleView rvProDrawColor, SeekBar sbProDrawWidth
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
+        this.container = container;
+        this.ivProDrawBack = ivProDrawBack;
+        this.ivProDrawEraser = ivProDrawEraser;
+        this.ivProDrawSave = ivProDrawSave;
+        this.ivProDrawStart = ivProDrawStart;
+        this.dvProDraw = dvProDraw;
+        this.rvProDrawColor = rvProDrawColor;
+        this.sbProDrawWidth = sbProDrawWidth;
     }
 }

@@ -21,40 +21,40 @@ import stark.common.basic.view.container.StkRelativeLayout;
  */
 public abstract class ActivityProGraffitiBinding extends ViewDataBinding {
     @NonNull
-    public final StkRelativeLayout a;
+    public final StkRelativeLayout container;
     @NonNull
-    public final ImageView b;
+    public final ImageView ivProGraffitiPic;
     @NonNull
-    public final ImageView c;
+    public final ImageView ivProGraffitiBack;
     @NonNull
-    public final ImageView d;
+    public final ImageView ivProGraffitiEraser;
     @NonNull
-    public final TextView e;
+    public final TextView ivProGraffitiSave;
     @NonNull
-    public final TextView f;
+    public final TextView ivProGraffitiStart;
     @NonNull
-    public final PaintView g;
+    public final PaintView pvProGraffiti;
     @NonNull
-    public final FrameLayout h;
+    public final FrameLayout flProGraffiti;
     @NonNull
-    public final StkRecycleView i;
+    public final StkRecycleView rvProGraffitiColor;
     @NonNull
-    public final SeekBar j;
+    public final SeekBar sbProGraffitiWidth;
 
     public ActivityProGraffitiBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , StkRelativeLayout a, ImageView b, ImageView c, ImageView d, TextView e, TextView f
-        , PaintView g, FrameLayout h, StkRecycleView i, SeekBar j
+        , StkRelativeLayout container, ImageView ivProGraffitiPic, ImageView ivProGraffitiBack, ImageView ivProGraffitiEraser, TextView ivProGraffitiSave, TextView ivProGraffitiStart
+        , PaintView pvProGraffiti, FrameLayout flProGraffiti, StkRecycleView rvProGraffitiColor, SeekBar sbProGraffitiWidth
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
+        this.container = container;
+        this.ivProGraffitiPic = ivProGraffitiPic;
+        this.ivProGraffitiBack = ivProGraffitiBack;
+        this.ivProGraffitiEraser = ivProGraffitiEraser;
+        this.ivProGraffitiSave = ivProGraffitiSave;
+        this.ivProGraffitiStart = ivProGraffitiStart;
+        this.pvProGraffiti = pvProGraffiti;
+        this.flProGraffiti = flProGraffiti;
+        this.rvProGraffitiColor = rvProGraffitiColor;
+        this.sbProGraffitiWidth = sbProGraffitiWidth;
     }
 }
