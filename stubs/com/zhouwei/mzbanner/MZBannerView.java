@@ -13,106 +13,109 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class MZBannerView extends RelativeLayout {
     /** the pages */
-    public ViewPager a;
-    public MZPagerAdapter b;
+    public ViewPager viewPager;
+    public MZPagerAdapter adapter;
     /** the items shown */
-    public List c_3 = new ArrayList();
+    public List items = new ArrayList();
     /** the pager's current item */
-    public int e;
+    public int currentItem;
     /** gallery mode: the pages next to the current one show at the sides */
-    public boolean i = true;
+    public boolean galleryMode = true;
     /** loop through the pages */
-    public boolean j = true;
+    public boolean loop = true;
     /** the indicator row, one image per page, and its images */
-    public LinearLayout k;
-    public List<ImageView> l = new ArrayList<>();
+    public LinearLayout indicatorRow;
+    public List<ImageView> indicators = new ArrayList<>();
     /** indicator images: not selected, selected */
-    public int[] m = {android.R.drawable.presence_invisible, android.R.drawable.presence_online};
+    public int[] indicatorImages = {android.R.drawable.presence_invisible, android.R.drawable.presence_online};
     /** indicator paddings at the start and end, and the pager's side margin in gallery mode */
-    public int n, o, r;
+    public int indicatorPaddingStart, indicatorPaddingEnd, pagerMargin;
     /** indicator alignment: 0 start, 1 centre, 2 end */
-    public int s = 1;
-    public ViewPager.OnPageChangeListener t;
-    public b u;
+    public int indicatorAlign = 1;
+    public ViewPager.OnPageChangeListener pageChangeListener;
+    public BannerPageClickListener pageClickListener;
     /** cover mode transformer instead of the height one */
-    public boolean v;
+    public boolean coverMode;
 
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        r = (int) (30 * getResources().getDisplayMetrics().density);
-        a = new ViewPager(context);
+        pagerMargin = (int) (30 * getResources().getDisplayMetrics().density);
+        viewPager = new ViewPager(context);
         LayoutParams pagerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        pagerParams.setMargins(r, 0, r, 0);
-        addView(a, pagerParams);
+        pagerParams.setMargins(pagerMargin, 0, pagerMargin, 0);
+        addView(viewPager, pagerParams);
         setClipChildren(false);
-        a.setClipChildren(false);
-        k = new LinearLayout(context);
+        viewPager.setClipChildren(false);
+        indicatorRow = new LinearLayout(context);
         LayoutParams rowParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rowParams.addRule(ALIGN_PARENT_BOTTOM);
         rowParams.addRule(CENTER_HORIZONTAL);
-        addView(k, rowParams);
+        addView(indicatorRow, rowParams);
     }
 
     public ViewPager getViewPager() {
-        return a;
+        return viewPager;
     }
 
     public void setIndicatorVisible(boolean visible) {
-        k.setVisibility(visible ? VISIBLE : GONE);
+        indicatorRow.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void setBannerPageClickListener(b listener) {
-        u = listener;
+    public void setBannerPageClickListener(BannerPageClickListener listener) {
+        pageClickListener = listener;
     }
 
     /**
      * Stops the automatic paging before new items are set; this replacement does not page by
      * itself.
      */
-    public void a() {
+    public void stopAutoPaging() {
     }
 
-    public interface b {
+    public interface BannerPageClickListener {
         void onPageClick(View view, int position);
     }
 
     public static class MZPagerAdapter<T> extends PagerAdapter {
         private final List<T> items;
-        private final com.zhouwei.mzbanner.holder.a creator;
-        public ViewPager c;
+        private final MZHolderCreator creator;
+        public ViewPager viewPager;
         /** looping: many rounds of the items, so the pager can start in the middle */
-        public boolean d;
-        public b e;
+        public boolean loop;
+        public BannerPageClickListener pageClickListener;
 
-        public MZPagerAdapter(List<T> items, com.zhouwei.mzbanner.holder.a creator, boolean loop) {
+        public MZPagerAdapter(List<T> items, MZHolderCreator creator, boolean loop) {
             this.items = items;
             this.creator = creator;
-            d = loop;
+            this.loop = loop;
         }
 
         /** the number of items */
-        public int a() {
+        public int itemCount() {
             return items.size();
         }
 
         @Override
         public int getCount() {
-            return d ? a() * 500 : a();
+            return loop ? itemCount() * 500 : itemCount();
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            int index = position % a();
-            com.zhouwei.mzbanner.holder.b holder = creator.createViewHolder();
+            int index = position % itemCount();
+            MZViewHolder holder = creator.createViewHolder();
             View view = holder.createView(container.getContext());
             holder.onBind(container.getContext(), index, items.get(index));
-            if (e != null) {
-                view.setOnClickListener(v -> e.onPageClick(v, index));
+            if (pageClickListener != null) {
+                view.setOnClickListener(v -> pageClickListener.onPageClick(v, index));
             }
             container.addView(view);
             return view;

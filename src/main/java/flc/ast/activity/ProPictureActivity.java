@@ -10,7 +10,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 import com.valtaza.cast.screen.CastManager;
+import com.zhouwei.mzbanner.BannerPageListener;
 import com.zhouwei.mzbanner.MZBannerView;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 import com.zhouwei.mzbanner.transformer.CoverModeTransformer;
 import com.zhouwei.mzbanner.transformer.ScaleYTransformer;
 
@@ -79,18 +82,18 @@ public class ProPictureActivity extends BaseAc<ActivityProPictureBinding> {
     private void setBanner(List<String> list) {
         int startItem = 0;
         mDataBinding.banner.setIndicatorVisible(false);
-        mDataBinding.banner.setBannerPageClickListener(new MZBannerView.b() {
+        mDataBinding.banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, int i) {
             }
         });
         MZBannerView bannerView = mDataBinding.banner;
         //翻页时投屏对应的图片
-        bannerView.t = new PageChangeListener(this, list);
-        com.zhouwei.mzbanner.holder.a holderCreator = new com.zhouwei.mzbanner.holder.a<Object>() {
+        bannerView.pageChangeListener = new PageChangeListener(this, list);
+        MZHolderCreator holderCreator = new MZHolderCreator<Object>() {
             @Override
-            public com.zhouwei.mzbanner.holder.b createViewHolder() {
-                return new com.zhouwei.mzbanner.holder.b<String>() {
+            public MZViewHolder createViewHolder() {
+                return new MZViewHolder<String>() {
                     private ImageView imageView;
 
                     @Override
@@ -107,80 +110,80 @@ public class ProPictureActivity extends BaseAc<ActivityProPictureBinding> {
             }
         };
         if (list != null) {
-            bannerView.c_3 = list;
-            bannerView.a();
+            bannerView.items = list;
+            bannerView.stopAutoPaging();
             //少于三张时关闭画廊效果
             if (list.size() < 3) {
-                bannerView.i = false;
+                bannerView.galleryMode = false;
                 // Zero margins plus clipping keep neighbouring pages from showing at the sides.
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bannerView.a.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bannerView.viewPager.getLayoutParams();
                 layoutParams.setMargins(0, 0, 0, 0);
-                bannerView.a.setLayoutParams(layoutParams);
+                bannerView.viewPager.setLayoutParams(layoutParams);
                 bannerView.setClipChildren(true);
-                bannerView.a.setClipChildren(true);
+                bannerView.viewPager.setClipChildren(true);
             }
-            // Reached only with three or more images, since fewer turn i off above.
-            if (bannerView.i) {
-                if (bannerView.v) {
-                    ViewPager pager = bannerView.a;
+            // Reached only with three or more images, since fewer turn galleryMode off above.
+            if (bannerView.galleryMode) {
+                if (bannerView.coverMode) {
+                    ViewPager pager = bannerView.viewPager;
                     pager.setPageTransformer(true, new CoverModeTransformer(pager));
                 } else {
-                    bannerView.a.setPageTransformer(false, new ScaleYTransformer());
+                    bannerView.viewPager.setPageTransformer(false, new ScaleYTransformer());
                 }
             }
             //重建指示器
-            bannerView.k.removeAllViews();
-            bannerView.l.clear();
+            bannerView.indicatorRow.removeAllViews();
+            bannerView.indicators.clear();
             // One indicator per image, 6 px on each side, with extra leading padding on the first
-            // when s is 0 or trailing padding on the last when s is 2.
-            for (int index = 0; index < bannerView.c_3.size(); index++) {
+            // when indicatorAlign is 0 or trailing padding on the last when indicatorAlign is 2.
+            for (int index = 0; index < bannerView.items.size(); index++) {
                 ImageView indicator = new ImageView(bannerView.getContext());
-                int align = bannerView.s;
+                int align = bannerView.indicatorAlign;
                 if (align == 0) {
                     if (index == 0) {
-                        indicator.setPadding((bannerView.i ? bannerView.n + bannerView.r : bannerView.n) + 6, 0, 6, 0);
+                        indicator.setPadding((bannerView.galleryMode ? bannerView.indicatorPaddingStart + bannerView.pagerMargin : bannerView.indicatorPaddingStart) + 6, 0, 6, 0);
                     } else {
                         indicator.setPadding(6, 0, 6, 0);
                     }
                 } else if (align == 2) {
-                    if (index == bannerView.c_3.size() - 1) {
-                        indicator.setPadding(6, 0, (bannerView.i ? bannerView.r + bannerView.o : bannerView.o) + 6, 0);
+                    if (index == bannerView.items.size() - 1) {
+                        indicator.setPadding(6, 0, (bannerView.galleryMode ? bannerView.pagerMargin + bannerView.indicatorPaddingEnd : bannerView.indicatorPaddingEnd) + 6, 0);
                     } else {
                         indicator.setPadding(6, 0, 6, 0);
                     }
                 } else {
                     indicator.setPadding(6, 0, 6, 0);
                 }
-                // e modulo the list size maps a pager position to an image index, e.g. 1002 with 4
+                // currentItem modulo the list size maps a pager position to an image index, e.g. 1002 with 4
                 // images lights indicator 2.
-                if (index == bannerView.e % bannerView.c_3.size()) {
-                    indicator.setImageResource(bannerView.m[1]);
+                if (index == bannerView.currentItem % bannerView.items.size()) {
+                    indicator.setImageResource(bannerView.indicatorImages[1]);
                 } else {
-                    indicator.setImageResource(bannerView.m[0]);
+                    indicator.setImageResource(bannerView.indicatorImages[0]);
                 }
-                bannerView.l.add(indicator);
-                bannerView.k.addView(indicator);
+                bannerView.indicators.add(indicator);
+                bannerView.indicatorRow.addView(indicator);
             }
-            MZBannerView.MZPagerAdapter adapter = new MZBannerView.MZPagerAdapter<>(list, holderCreator, bannerView.j);
-            bannerView.b = adapter;
-            adapter.c = bannerView.a;
-            adapter.c.setAdapter(adapter);
-            adapter.c.getAdapter().notifyDataSetChanged();
+            MZBannerView.MZPagerAdapter adapter = new MZBannerView.MZPagerAdapter<>(list, holderCreator, bannerView.loop);
+            bannerView.adapter = adapter;
+            adapter.viewPager = bannerView.viewPager;
+            adapter.viewPager.setAdapter(adapter);
+            adapter.viewPager.getAdapter().notifyDataSetChanged();
             //循环时从中间开始，并对齐到第一张
-            if (adapter.d && adapter.a() != 0) {
+            if (adapter.loop && adapter.itemCount() != 0) {
                 // Example: 4 images give 4 * 500 / 2 = 1000, and 1000 % 4 = 0, so the pager starts
-                // on the first image with room to scroll both ways. The a() != 0 check avoids a
+                // on the first image with room to scroll both ways. The itemCount() != 0 check avoids a
                 // modulo by zero for an empty list.
-                startItem = adapter.a() * 500 / 2;
-                while (startItem % adapter.a() != 0) {
+                startItem = adapter.itemCount() * 500 / 2;
+                while (startItem % adapter.itemCount() != 0) {
                     startItem++;
                 }
             }
-            adapter.c.setCurrentItem(startItem);
-            bannerView.b.e = bannerView.u;
+            adapter.viewPager.setCurrentItem(startItem);
+            bannerView.adapter.pageClickListener = bannerView.pageClickListener;
             // Any listener added directly to the pager before this point is dropped here.
-            bannerView.a.clearOnPageChangeListeners();
-            bannerView.a.addOnPageChangeListener(new com.zhouwei.mzbanner.a(bannerView));
+            bannerView.viewPager.clearOnPageChangeListeners();
+            bannerView.viewPager.addOnPageChangeListener(new BannerPageListener(bannerView));
         }
     }
 

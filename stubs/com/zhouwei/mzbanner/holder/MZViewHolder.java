@@ -4,7 +4,7 @@ package com.zhouwei.mzbanner.holder;
 import android.content.Context;
 import android.view.View;
 
-public interface b<T> {
+public interface MZViewHolder<T> {
     View createView(Context context);
 
     void onBind(Context context, int position, T data);

@@ -1,6 +1,6 @@
 // Stand-in for the MZBanner library's page holder creator.
 package com.zhouwei.mzbanner.holder;
 
-public interface a<T> {
-    b createViewHolder();
+public interface MZHolderCreator<T> {
+    MZViewHolder createViewHolder();
 }
