@@ -12,13 +12,13 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final List list;
 
-    public PageChangeListener(ProPictureActivity recorderDetailsActivity, List list) {
-        this.activity = recorderDetailsActivity;
+    public PageChangeListener(ProPictureActivity activity, List list) {
+        this.activity = activity;
         this.list = list;
     }
 
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Every scroll callback schedules a cast of the page at position 400 ms later on this
         // thread's looper.
         new Handler().postDelayed(new PageSelectRunnable(this, position), 400);

@@ -204,10 +204,10 @@ public class ProDrawActivity extends BaseAc<ActivityProDrawBinding> {
             }
 
             @Override
-            public void accept(Boolean aBoolean) {
+            public void accept(Boolean saved) {
                 dismissDialog();
                 mDataBinding.ivProDrawSave.setEnabled(true);
-                ToastUtils.showShort(aBoolean ? "已保存到相册" : "保存失败");
+                ToastUtils.showShort(saved ? "已保存到相册" : "保存失败");
             }
         });
     }

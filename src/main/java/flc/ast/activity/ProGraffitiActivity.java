@@ -196,10 +196,10 @@ public class ProGraffitiActivity extends BaseAc<ActivityProGraffitiBinding> {
             }
 
             @Override
-            public void accept(Boolean aBoolean) {
+            public void accept(Boolean saved) {
                 dismissDialog();
                 mDataBinding.ivProGraffitiSave.setEnabled(true);
-                ToastUtils.showShort(aBoolean ? "已保存到相册" : "保存失败");
+                ToastUtils.showShort(saved ? "已保存到相册" : "保存失败");
             }
         });
     }

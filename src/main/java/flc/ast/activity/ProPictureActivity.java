@@ -84,7 +84,7 @@ public class ProPictureActivity extends BaseAc<ActivityProPictureBinding> {
         mDataBinding.banner.setIndicatorVisible(false);
         mDataBinding.banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
-            public void onPageClick(View view, int i) {
+            public void onPageClick(View view, int position) {
             }
         });
         MZBannerView bannerView = mDataBinding.banner;
