@@ -163,7 +163,7 @@ public class ProDrawActivity extends BaseAc<ActivityProDrawBinding> {
 
     private void initPen() {
         penBrush = PenBrush.defaultBrush();
-        mDataBinding.dvProDraw.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        mDataBinding.dvProDraw.setBackgroundColor(Color.WHITE);
         mDataBinding.dvProDraw.setBrush(penBrush);
 
         // Progress 0..50 maps to widths 5..105; for example, 12 gives 29.
