@@ -1,5 +1,6 @@
 package flc.ast.adapter;
 
+import android.content.res.Resources;
 import android.graphics.Color;
 
 import androidx.annotation.NonNull;
@@ -42,7 +43,7 @@ public class ColorAdapter extends StkProviderMultiAdapter<ColorBean> {
             if (item.selected) {
                 helper.setImageResource(R.id.ivColorItemColor, R.drawable.iv_select_on);
             } else {
-                helper.setImageResource(R.id.ivColorItemColor, 0);
+                helper.setImageResource(R.id.ivColorItemColor, Resources.ID_NULL);
             }
         }
     }
