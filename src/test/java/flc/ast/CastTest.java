@@ -115,7 +115,7 @@ public class CastTest {
     }
 
     private void search() {
-        page.mDataBinding.f.performClick();
+        page.mDataBinding.ivProSearch.performClick();
         waitFor(() -> page.dialogResult.getVisibility() == View.VISIBLE);
     }
 
@@ -163,16 +163,16 @@ public class CastTest {
         row(deviceList(), 1).performClick();
         page.dialogConn.performClick();
         // Until the receiver answers, nothing is cast
-        page.mDataBinding.e.performClick();
+        page.mDataBinding.ivProPicture.performClick();
         assertEquals("请先连接设备", toast());
-        waitFor(() -> page.mDataBinding.tvDeviceName.getText().toString().equals("TV2"));
+        waitFor(() -> page.mDataBinding.tvProDeviceName.getText().toString().equals("TV2"));
         assertTrue(page.isConnect);
     }
 
     @Test
     public void searchDialogCancelRetryAndClose() {
         openPage();
-        page.mDataBinding.f.performClick();
+        page.mDataBinding.ivProSearch.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ivDialogSearchCancel).performClick();
         assertFalse(dialog.isShowing());
@@ -204,7 +204,7 @@ public class CastTest {
         shadowOf(wifi).setSSID("HomeNet");
         shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
         openPage();
-        TextView label = page.mDataBinding.j;
+        TextView label = page.mDataBinding.tvProNet;
         label.performClick();
         assertEquals("HomeNet", label.getText().toString());
         shadowOf(wifi).setSSID("<unknown ssid>");
@@ -218,10 +218,10 @@ public class CastTest {
     @Test
     public void networkLabelDenied() {
         openPage();
-        page.mDataBinding.j.performClick();
+        page.mDataBinding.tvProNet.performClick();
         int code = shadowOf(main).getLastRequestedPermission().requestCode;
         main.onRequestPermissionsResult(code, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{-1});
-        assertEquals("点我获取权限", page.mDataBinding.j.getText().toString());
+        assertEquals("点我获取权限", page.mDataBinding.tvProNet.getText().toString());
     }
 
     @Test
@@ -230,7 +230,7 @@ public class CastTest {
         SPUtil.putObject(app, Arrays.asList(new MediaRecord(pic.getPath(), 0, "", "0", false),
                 new MediaRecord("/gone.mp4", 0, "", "1", false), new MediaRecord(song.getPath(), 0, "b", "2", false)), RECORDS);
         openPage();
-        RecyclerView list = page.mDataBinding.i;
+        RecyclerView list = page.mDataBinding.rvProRecord;
         assertEquals(2, list.getAdapter().getItemCount());
         row(list, 0).performClick();
         assertEquals("请先连接投屏设备", toast());
@@ -247,10 +247,10 @@ public class CastTest {
             FakeMediaStore.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file(name, true), 0);
         }
         openPage();
-        page.mDataBinding.e.performClick();
+        page.mDataBinding.ivProPicture.performClick();
         assertEquals("请先连接设备", toast());
         connect(0);
-        SelProPicActivity sel = open(page.mDataBinding.e, main);
+        SelProPicActivity sel = open(page.mDataBinding.ivProPicture, main);
         RecyclerView list = sel.mDataBinding.rvSelProList;
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         sel.mDataBinding.ivSelProStart.performClick();
@@ -280,7 +280,7 @@ public class CastTest {
         FakeMediaStore.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video, 3000);
         openPage();
         connect(0);
-        ProVideoActivity pro = open(page.mDataBinding.g, main);
+        ProVideoActivity pro = open(page.mDataBinding.ivProVideo, main);
         RecyclerView list = pro.mDataBinding.rvVideoList;
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         pro.mDataBinding.ivProVideoStart.performClick();
@@ -301,7 +301,7 @@ public class CastTest {
         ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(bad.getPath())), new IOException("unsupported"));
         openPage();
         connect(0);
-        ProMusicActivity pro = open(page.mDataBinding.d, main);
+        ProMusicActivity pro = open(page.mDataBinding.ivProMusic, main);
         RecyclerView list = pro.mDataBinding.rvMusicList;
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         MusicAdapter adapter = (MusicAdapter) list.getAdapter();

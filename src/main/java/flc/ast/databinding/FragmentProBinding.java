@@ -10,47 +10,49 @@ import stark.common.basic.view.container.StkRecycleView;
 import stark.common.basic.view.container.StkRelativeLayout;
 
 /**
- * Base binding for the cast page: a is the ad container, b to g the draw, graffiti, music,
- * picture, search and video buttons, h the no-record view, i the record list, j the network label.
+ * Base binding for the cast page: container is the ad container, ivProDraw to ivProVideo the cast
+ * and search buttons, ivProNoRecord the no-record view, rvProRecord the record list, tvProNet the
+ * network label.
  */
 public abstract class FragmentProBinding extends ViewDataBinding {
     @NonNull
-    public final StkRelativeLayout a;
+    public final StkRelativeLayout container;
     @NonNull
-    public final TextView b;
+    public final TextView ivProDraw;
     @NonNull
-    public final TextView c;
+    public final TextView ivProGraffiti;
     @NonNull
-    public final TextView d;
+    public final TextView ivProMusic;
     @NonNull
-    public final TextView e;
+    public final TextView ivProPicture;
     @NonNull
-    public final TextView f;
+    public final TextView ivProSearch;
     @NonNull
-    public final TextView g;
+    public final TextView ivProVideo;
     @NonNull
-    public final TextView h;
+    public final TextView ivProNoRecord;
     @NonNull
-    public final StkRecycleView i;
+    public final StkRecycleView rvProRecord;
     @NonNull
-    public final TextView j;
+    public final TextView tvProNet;
     @NonNull
-    public final TextView tvDeviceName;
+    public final TextView tvProDeviceName;
 
     public FragmentProBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        StkRelativeLayout a, TextView b, TextView c, TextView d, TextView e, TextView f, TextView g,
-        TextView h, StkRecycleView i, TextView j, TextView tvDeviceName) {
+        StkRelativeLayout container, TextView ivProDraw, TextView ivProGraffiti, TextView ivProMusic,
+        TextView ivProPicture, TextView ivProSearch, TextView ivProVideo, TextView ivProNoRecord,
+        StkRecycleView rvProRecord, TextView tvProNet, TextView tvProDeviceName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.tvDeviceName = tvDeviceName;
+        this.container = container;
+        this.ivProDraw = ivProDraw;
+        this.ivProGraffiti = ivProGraffiti;
+        this.ivProMusic = ivProMusic;
+        this.ivProPicture = ivProPicture;
+        this.ivProSearch = ivProSearch;
+        this.ivProVideo = ivProVideo;
+        this.ivProNoRecord = ivProNoRecord;
+        this.rvProRecord = rvProRecord;
+        this.tvProNet = tvProNet;
+        this.tvProDeviceName = tvProDeviceName;
     }
 }

@@ -87,22 +87,22 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(mActivity,mDataBinding.a);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(mActivity,mDataBinding.container);
+        mDataBinding.ivProSearch.setOnClickListener(this);
+        mDataBinding.ivProPicture.setOnClickListener(this);
+        mDataBinding.ivProVideo.setOnClickListener(this);
+        mDataBinding.ivProMusic.setOnClickListener(this);
+        mDataBinding.ivProDraw.setOnClickListener(this);
+        mDataBinding.ivProGraffiti.setOnClickListener(this);
         //网络
-        mDataBinding.j.setOnClickListener(this);
+        mDataBinding.tvProNet.setOnClickListener(this);
         //初始化投屏
         registerScreen();
         searchDialog();
         //记录列表
-        mDataBinding.i.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mDataBinding.rvProRecord.setLayoutManager(new GridLayoutManager(mContext, 3));
         recordAdapter = new ProRecordAdapter();
-        mDataBinding.i.setAdapter(recordAdapter);
+        mDataBinding.rvProRecord.setAdapter(recordAdapter);
         recordAdapter.setOnItemClickListener(this);
     }
 
@@ -181,7 +181,7 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
                     if (connectedService != null) {//断开连接
                         mCastScreenManager.sdk.disconnect(connectedService);
                     }
-                    mDataBinding.tvDeviceName.setText("未连接设备");
+                    mDataBinding.tvProDeviceName.setText("未连接设备");
                     isConnect = false;
                     connectName = "";
                 } else {
@@ -240,7 +240,7 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
         if (mediaRecordList != null && mediaRecordList.size() > 0) {
             for (MediaRecord mediaRecord : mediaRecordList) {
                 // Only records whose path exists are shown. If none pass, the list is hidden
-                // and view h is shown even when stored records exist.
+                // and ivProNoRecord is shown even when stored records exist.
                 if (FileUtils.isFileExists(mediaRecord.path)) {
                     mData.add(mediaRecord);
                 }
@@ -249,15 +249,15 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
                 // Records are shown in the reverse of their stored order.
                 Collections.reverse(mData);
                 recordAdapter.setList(mData);
-                mDataBinding.i.setVisibility(View.VISIBLE);
-                mDataBinding.h.setVisibility(View.GONE);
+                mDataBinding.rvProRecord.setVisibility(View.VISIBLE);
+                mDataBinding.ivProNoRecord.setVisibility(View.GONE);
             } else {
-                mDataBinding.i.setVisibility(View.GONE);
-                mDataBinding.h.setVisibility(View.VISIBLE);
+                mDataBinding.rvProRecord.setVisibility(View.GONE);
+                mDataBinding.ivProNoRecord.setVisibility(View.VISIBLE);
             }
         } else {
-            mDataBinding.i.setVisibility(View.GONE);
-            mDataBinding.h.setVisibility(View.VISIBLE);
+            mDataBinding.rvProRecord.setVisibility(View.GONE);
+            mDataBinding.ivProNoRecord.setVisibility(View.VISIBLE);
         }
     }
 
@@ -277,7 +277,7 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
 
                     @Override
                     public void onDenied(boolean isNeverDenied) {
-                        mDataBinding.j.setText("点我获取权限");
+                        mDataBinding.tvProNet.setText("点我获取权限");
                     }
                 })
                 .request();
@@ -305,7 +305,7 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
         } else {
             ssid = "未连接wifi";
         }
-        mDataBinding.j.setText(ssid);
+        mDataBinding.tvProNet.setText(ssid);
     }
 
     private void gotoProjectionScreen(Class<?> cls) {

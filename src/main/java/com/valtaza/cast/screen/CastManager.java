@@ -97,10 +97,10 @@ public class CastManager {
                             if (lelinkServiceInfo.getName() != null && !TextUtils.isEmpty(lelinkServiceInfo.getName())) {
                                 fragment.isConnect = true;
                                 fragment.connectName = lelinkServiceInfo.getName();
-                                ((FragmentProBinding) fragment.mDataBinding).tvDeviceName.setText(lelinkServiceInfo.getName());
+                                ((FragmentProBinding) fragment.mDataBinding).tvProDeviceName.setText(lelinkServiceInfo.getName());
                             } else {
                                 fragment.isConnect = false;
-                                ((FragmentProBinding) fragment.mDataBinding).tvDeviceName
+                                ((FragmentProBinding) fragment.mDataBinding).tvProDeviceName
                                         .setText("");
                             }
                             ToastUtils.showShort(new StringBuilder("").append(lelinkServiceInfo.getName())
@@ -127,7 +127,7 @@ public class CastManager {
                         if (current != null) {
                             ProFragment fragment = ((ProFragmentUiListener) current).fragment;
                             fragment.isConnect = false;
-                            ((FragmentProBinding) fragment.mDataBinding).tvDeviceName.setText("");
+                            ((FragmentProBinding) fragment.mDataBinding).tvProDeviceName.setText("");
                             fragment.connectName = "";
                             fragment.searchNum = 0;
                             String message = "" + lelinkServiceInfo.getName();
