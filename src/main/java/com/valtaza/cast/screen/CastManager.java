@@ -12,7 +12,6 @@ import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.hpplay.sdk.source.browse.api.IBrowseListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
-import flc.ast.databinding.FragmentProBinding;
 import flc.ast.fragment.ProFragment;
 import flc.ast.fragment.ProFragmentUiListener;
 
@@ -97,10 +96,10 @@ public class CastManager {
                             if (lelinkServiceInfo.getName() != null && !TextUtils.isEmpty(lelinkServiceInfo.getName())) {
                                 fragment.isConnect = true;
                                 fragment.connectName = lelinkServiceInfo.getName();
-                                ((FragmentProBinding) fragment.mDataBinding).tvProDeviceName.setText(lelinkServiceInfo.getName());
+                                fragment.mDataBinding.tvProDeviceName.setText(lelinkServiceInfo.getName());
                             } else {
                                 fragment.isConnect = false;
-                                ((FragmentProBinding) fragment.mDataBinding).tvProDeviceName
+                                fragment.mDataBinding.tvProDeviceName
                                         .setText("");
                             }
                             ToastUtils.showShort(new StringBuilder("").append(lelinkServiceInfo.getName())
@@ -127,7 +126,7 @@ public class CastManager {
                         if (current != null) {
                             ProFragment fragment = ((ProFragmentUiListener) current).fragment;
                             fragment.isConnect = false;
-                            ((FragmentProBinding) fragment.mDataBinding).tvProDeviceName.setText("");
+                            fragment.mDataBinding.tvProDeviceName.setText("");
                             fragment.connectName = "";
                             fragment.searchNum = 0;
                             String message = "" + lelinkServiceInfo.getName();
