@@ -3,6 +3,7 @@ package flc.ast.fragment;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -286,7 +287,7 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
     private void getWifi() {
         String ssid = "";
         boolean isWifi = false;
-        ConnectivityManager connectivityManager = (ConnectivityManager) Utils.getApp().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             // Only an active Wi-Fi network counts. Mobile data or no network shows "未连接wifi".
