@@ -235,7 +235,7 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
         super.onResume();
         // Records are reloaded on every resume, so entries added in other screens show up on
         // return.
-        List<MediaRecord> mediaRecordList = (List<MediaRecord>) SPUtil.getObject(mContext, new TypeToken<List<MediaRecord>>() {
+        List<MediaRecord> mediaRecordList = SPUtil.getObject(mContext, new TypeToken<List<MediaRecord>>() {
         }.getType());
         List<MediaRecord> mData = new ArrayList<>();
         if (mediaRecordList != null && mediaRecordList.size() > 0) {
