@@ -37,7 +37,7 @@ public class CastManager {
         sdk = new LelinkSourceSDK();
         sdk.setBrowseResultListener(new IBrowseListener() {
             @Override
-            public void onBrowse(int i, List<LelinkServiceInfo> list) {
+            public void onBrowse(int code, List<LelinkServiceInfo> list) {
                 runOnMain(CastManager.this, new Runnable() {
                     @Override
                     public void run() {
@@ -51,7 +51,7 @@ public class CastManager {
                             fragment.dialogConn.setImageResource(R.drawable.iv_dialog_refresh);
                             fragment.dialogTip.setVisibility(View.GONE);
                             fragment.dialogNoData.setVisibility(View.VISIBLE);
-                            if (i == 1) {
+                            if (code == 1) {
                                 fragment.searchNum++;
                                 if (fragment.deviceAdapter.getData().size() > 0 && fragment.searchNum > 5) {
                                     fragment.dialogTip.setVisibility(View.VISIBLE);
@@ -65,9 +65,9 @@ public class CastManager {
                                     }
                                     fragment.deviceAdapter.setList(list);
                                 }
-                            } else if (i == 3) {
+                            } else if (code == 3) {
                                 ToastUtils.showShort("");
-                            } else if (i == -1 || i == -2) {
+                            } else if (code == -1 || code == -2) {
                                 ToastUtils.showShort("");
                             }
                         }
@@ -80,7 +80,7 @@ public class CastManager {
         sdk.setConnectListener(new com.hpplay.sdk.source.api.IConnectListener() {
             //手机端与接连设备建立链接时回调本方法
             @Override
-            public void onConnect(final LelinkServiceInfo lelinkServiceInfo, final int i) {
+            public void onConnect(final LelinkServiceInfo lelinkServiceInfo, final int protocolType) {
 
                 connectedService = lelinkServiceInfo;
 
@@ -90,8 +90,8 @@ public class CastManager {
                         CastListener current = listener;
                         if (current != null) {
                             ProFragment fragment = ((ProFragmentUiListener) current).fragment;
-                            String protocol = i != 1
-                                    ? i != 3 ? i != 4 ? "" : ""
+                            String protocol = protocolType != 1
+                                    ? protocolType != 3 ? protocolType != 4 ? "" : ""
                                     : "" : "";
                             if (lelinkServiceInfo.getName() != null && !TextUtils.isEmpty(lelinkServiceInfo.getName())) {
                                 fragment.isConnect = true;
@@ -114,7 +114,7 @@ public class CastManager {
 
             //手机端与接连设备断开连接时回调本方法
             @Override
-            public void onDisconnect(final LelinkServiceInfo lelinkServiceInfo, final int i, final int i1) {
+            public void onDisconnect(final LelinkServiceInfo lelinkServiceInfo, final int what, final int extra) {
 
                 connectedService = null;
 
@@ -130,10 +130,10 @@ public class CastManager {
                             fragment.connectName = "";
                             fragment.searchNum = 0;
                             String message = "" + lelinkServiceInfo.getName();
-                            if (i == 212012) {
+                            if (what == 212012) {
                                 message = lelinkServiceInfo.getName() + "\u7b49\u5f85\u7528\u6237\u786e\u8ba4";
-                            } else if (i == 212000) {
-                                switch (i1) {
+                            } else if (what == 212000) {
+                                switch (extra) {
                                     case 212013:
                                         message = lelinkServiceInfo.getName() + "";
                                         break;
@@ -147,8 +147,8 @@ public class CastManager {
                                         message = lelinkServiceInfo.getName() + "";
                                         break;
                                 }
-                            } else if (i == 212010) {
-                                message = i1 != 212018 ? lelinkServiceInfo.getName() + ""
+                            } else if (what == 212010) {
+                                message = extra != 212018 ? lelinkServiceInfo.getName() + ""
                                         : lelinkServiceInfo.getName() + "";
                             }
                             ToastUtils.showShort(message);
