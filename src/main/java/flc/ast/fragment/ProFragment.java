@@ -394,13 +394,13 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
         mySearchDialog.setCancelable(false);
         Window dialogWindow = mySearchDialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        DisplayMetrics d = getResources().getDisplayMetrics();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
         // Width is 80% of the screen, e.g. 1080 px wide gives 864 px. Height is a fixed 1500 px
         // whatever the screen size.
-        p.width = (int) (d.widthPixels * 0.8);
-        p.height = 1500;
-        dialogWindow.setAttributes(p);
+        params.width = (int) (metrics.widthPixels * 0.8);
+        params.height = 1500;
+        dialogWindow.setAttributes(params);
 
         ImageView ivDialogSearchCancel = inflate.findViewById(R.id.ivDialogSearchCancel);
         ImageView ivDialogSearchClose = inflate.findViewById(R.id.ivDialogSearchClose);
