@@ -237,19 +237,19 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
         // return.
         List<MediaRecord> mediaRecordList = SPUtil.getObject(mContext, new TypeToken<List<MediaRecord>>() {
         }.getType());
-        List<MediaRecord> mData = new ArrayList<>();
+        List<MediaRecord> existingRecords = new ArrayList<>();
         if (mediaRecordList != null && mediaRecordList.size() > 0) {
             for (MediaRecord mediaRecord : mediaRecordList) {
                 // Only records whose path exists are shown. If none pass, the list is hidden
                 // and ivProNoRecord is shown even when stored records exist.
                 if (FileUtils.isFileExists(mediaRecord.path)) {
-                    mData.add(mediaRecord);
+                    existingRecords.add(mediaRecord);
                 }
             }
-            if (mData.size() > 0) {
+            if (existingRecords.size() > 0) {
                 // Records are shown in the reverse of their stored order.
-                Collections.reverse(mData);
-                recordAdapter.setList(mData);
+                Collections.reverse(existingRecords);
+                recordAdapter.setList(existingRecords);
                 mDataBinding.rvProRecord.setVisibility(View.VISIBLE);
                 mDataBinding.ivProNoRecord.setVisibility(View.GONE);
             } else {
