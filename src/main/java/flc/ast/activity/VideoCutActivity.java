@@ -139,18 +139,18 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
     }
 
     // Copies the edited video to the public gallery and records it in the saved edit list
-    private void addMyEdit(String name) {
+    private void addMyEdit(String path) {
         // The copy happens in doBackground and the list update in accept. The dialog and the save
         // button are restored only at the end of accept.
         RxUtil.create(new RxUtil.Callback<String>() {
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
-                FileP2pUtil.copyPrivateVideoToPublic(mContext, name);
+                FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
                 // The emitted path is this generated /myEdit .mp4 path, not the editor output, so
                 // the stored list points at the copy.
-                String videoPaths = FileUtil.generateFilePath("/myEdit", ".mp4");
-                FileUtils.copy(name, videoPaths);
-                emitter.onNext(videoPaths);
+                String filePath = FileUtil.generateFilePath("/myEdit", ".mp4");
+                FileUtils.copy(path, filePath);
+                emitter.onNext(filePath);
             }
 
             @Override
@@ -310,7 +310,6 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
         super.onDestroy();
         stopTime();
         // Remove the temporary edit output
-        String webpPath = PathUtils.getInternalAppFilesPath() + "/work/video";
-        FileUtils.delete(webpPath);
+        FileUtils.delete(PathUtils.getInternalAppFilesPath() + "/work/video");
     }
 }

@@ -344,8 +344,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
         super.onDestroy();
         stopTime();
         // Remove the temporary edit output
-        String webpPath = PathUtils.getInternalAppFilesPath() + "/work/video";
-        FileUtils.delete(webpPath);
+        FileUtils.delete(PathUtils.getInternalAppFilesPath() + "/work/video");
     }
 
     @Override
