@@ -53,7 +53,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
     /**
      * Which slot the next picker result fills: true for V1, false for V2.
      */
-    private boolean isSel = false;
+    private boolean pickingV1 = false;
     private Handler mHandler;
     /**
      * Boxed; both are measured when the screen opens, and again on each pick and swap.
@@ -63,7 +63,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
     /**
      * Preview stage: 0 while V1 plays, 1 once playback has moved on to V2.
      */
-    private int play = 0;
+    private int playStage = 0;
 
     @Override
     public int onCreate() {
@@ -220,10 +220,10 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                 mDataBinding.leftTimeText.setText("00:00");
                 mDataBinding.seekBar.setProgress(0);
                 // After the first video ends, continue with the second one
-                if (play == 0 && !TextUtils.isEmpty(pathV2)) {
+                if (playStage == 0 && !TextUtils.isEmpty(pathV2)) {
                     // Set before switching sources, so the next completion takes the else branch
                     // and stops instead of chaining again.
-                    play = 1;
+                    playStage = 1;
                     setPlayer(pathV2, lengthV2);
                     mDataBinding.videoView.start();
                     startTime();
@@ -269,7 +269,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
         // Cancelled picks and other request codes leave both slots unchanged.
         if (resultCode == RESULT_OK && requestCode == 1001) {
             String videoPath = intent.getStringExtra("VideoPath");
-            if (isSel) {
+            if (pickingV1) {
                 pathV1 = videoPath;
                 lengthV1 = MediaUtil.getDuration(pathV1);
                 Glide.with(mContext).load(pathV1).into(mDataBinding.videoV1Image);
@@ -277,7 +277,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                 pathV2 = videoPath;
                 lengthV2 = MediaUtil.getDuration(pathV2);
                 // A new second video restarts the sequence, so the preview runs V1 then V2 again.
-                play = 0;
+                playStage = 0;
                 Glide.with(mContext).load(pathV2).into(mDataBinding.videoV2Image);
             }
             // The preview always restarts from V1, whichever slot changed.
@@ -305,10 +305,10 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                 break;
             case R.id.ivVideoSplitPlay:
                 // Progress 0 means the preview is at the start, whether fresh or after completion.
-                // In that case it restarts from V1 with play reset; otherwise the button just
+                // In that case it restarts from V1 with playStage reset; otherwise the button just
                 // toggles pause.
                 if (mDataBinding.seekBar.getProgress() == 0) {
-                    play = 0;
+                    playStage = 0;
                     setPlayer(pathV1, lengthV1);
                     mDataBinding.playButton.setImageResource(R.drawable.iv_play_stop);
                     mDataBinding.videoView.start();
@@ -327,11 +327,11 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                 saveVideo();
                 break;
             case R.id.ivVideoSplitV1:
-                isSel = true;
+                pickingV1 = true;
                 gotoSelect();
                 break;
             case R.id.ivVideoSplitV2:
-                isSel = false;
+                pickingV1 = false;
                 gotoSelect();
                 break;
             default:
