@@ -112,11 +112,9 @@ public class ConvActivity extends BaseAc<ActivityConvBinding>
             @Override
             public void doBackground(ObservableEmitter<String> emitter)
             {
-                // This local shadows the static field, so the source path on the next line is
-                // named through the class.
-                String videoPath = FileUtil.generateFilePath("/myConv", selConv);
-                FileUtils.copy(ConvActivity.videoPath, videoPath);
-                emitter.onNext(videoPath);
+                String outPath = FileUtil.generateFilePath("/myConv", selConv);
+                FileUtils.copy(videoPath, outPath);
+                emitter.onNext(outPath);
             }
 
             @Override
