@@ -1,5 +1,6 @@
 package flc.ast.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -179,7 +180,7 @@ public class ShotImportActivity extends BaseAc<ActivityShotImportBinding> {
 
     private void getPermission() {
         // Both camera and audio must be granted before initCameraView runs.
-        StkPermissionHelper.permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+        StkPermissionHelper.permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 .reqPermissionDesc(getString(R.string.get_camera_permission))
                 .callback(permissionListener)
                 .request();
