@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.VideoResult;
@@ -100,9 +99,7 @@ public class ShotImportActivity extends BaseAc<ActivityShotImportBinding> {
                 String recordFilePath = WorkPathUtil.generateVideoFilePath(null);
                 if (recordFilePath != null) {
                     // start recording a video into the generated file
-                    CameraView cameraView = mDataBinding.cameraView;
-                    File recordFile = new File(recordFilePath);
-                    cameraView.takeVideo(recordFile);
+                    mDataBinding.cameraView.takeVideo(new File(recordFilePath));
                 }
                 break;
 
