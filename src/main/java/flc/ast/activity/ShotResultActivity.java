@@ -72,7 +72,7 @@ public class ShotResultActivity extends BaseAc<ActivityShotResultBinding> {
 
         mDataBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 
@@ -142,9 +142,9 @@ public class ShotResultActivity extends BaseAc<ActivityShotResultBinding> {
                             }
 
                             @Override
-                            public void accept(Boolean b) {
+                            public void accept(Boolean saved) {
                                 dismissDialog();
-                                ToastUtils.showShort(b ? "已保存到手机相册" : "保存失败");
+                                ToastUtils.showShort(saved ? "已保存到手机相册" : "保存失败");
                                 mDataBinding.toPhoneButton.setEnabled(true);
                             }
                         });
@@ -167,9 +167,9 @@ public class ShotResultActivity extends BaseAc<ActivityShotResultBinding> {
                             }
 
                             @Override
-                            public void accept(Boolean b) {
+                            public void accept(Boolean saved) {
                                 dismissDialog();
-                                ToastUtils.showShort(b ? "已保存到公开相册" : "保存失败");
+                                ToastUtils.showShort(saved ? "已保存到公开相册" : "保存失败");
                                 mDataBinding.toPublicButton.setEnabled(true);
                             }
                         });
@@ -192,9 +192,9 @@ public class ShotResultActivity extends BaseAc<ActivityShotResultBinding> {
                             }
 
                             @Override
-                            public void accept(Boolean b) {
+                            public void accept(Boolean saved) {
                                 dismissDialog();
-                                ToastUtils.showShort(b ? "已保存到私密相册" : "保存失败");
+                                ToastUtils.showShort(saved ? "已保存到私密相册" : "保存失败");
                                 mDataBinding.toPrivacyButton.setEnabled(true);
                             }
                         });
