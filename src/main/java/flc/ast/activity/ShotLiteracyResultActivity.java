@@ -100,9 +100,9 @@ public class ShotLiteracyResultActivity extends BaseAc<ActivityShotLiteracyResul
         int bitmapWidth = sBitmap.getWidth();
         int bitmapHeight = sBitmap.getHeight();
         Point imgSize = ViewUtil.getImgSize(mDataBinding.imageView);
-        int labelWidth = imgSize.x;
-        int labelHeight = imgSize.y;
-        RectF cropRect = ViewUtil.getRealRect(labelWidth, labelHeight, bitmapWidth, bitmapHeight, rawRect);
+        int shownWidth = imgSize.x;
+        int shownHeight = imgSize.y;
+        RectF cropRect = ViewUtil.getRealRect(shownWidth, shownHeight, bitmapWidth, bitmapHeight, rawRect);
         BitmapUtil.adjustCropRect(sBitmap, cropRect);
         // Float edges are truncated by the int casts. The last argument false keeps sBitmap
         // unrecycled for later crops.
