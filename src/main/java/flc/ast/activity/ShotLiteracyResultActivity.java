@@ -112,10 +112,10 @@ public class ShotLiteracyResultActivity extends BaseAc<ActivityShotLiteracyResul
         mDataBinding.cropView.startScan();
         mDataBinding.distinguishButton.setEnabled(false);
 
-        ImgOcrApi(croppedBitmap);
+        startOcr(croppedBitmap);
     }
     //抽个ocr方法出来
-    private void ImgOcrApi(Bitmap croppedBitmap) {
+    private void startOcr(Bitmap croppedBitmap) {
         // Fails fast if ImgOcrEntry.init has not run.
         AssertUtil.assertForNull(ImgOcrEntry.ocrApi, "You have to call ImgOcrEntry.init method first.");
         RxUtil.create(this, new OcrTask(ImgOcrEntry.ocrApi, croppedBitmap, this, new OcrCallback() {
