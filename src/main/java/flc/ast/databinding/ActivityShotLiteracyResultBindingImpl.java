@@ -69,8 +69,7 @@ public class ActivityShotLiteracyResultBindingImpl extends ActivityShotLiteracyR
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variable is declared, so the value is never stored, although true is returned for any
         // id.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
