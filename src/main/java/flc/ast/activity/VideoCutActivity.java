@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.PathUtils;
 import com.google.gson.reflect.TypeToken;
 import com.valtaza.ve.EditorProvider;
 import com.valtaza.ve.core.EditorListener;
-import com.valtaza.ve.core.VideoEditor;
 import com.valtaza.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.BaseAc;
@@ -196,8 +195,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
         }
 
         mDataBinding.saveButton.setEnabled(false);
-        VideoEditor editor = EditorProvider.editor;
-        ((EpVideoEditor) editor).clip(videoPath, tailorStartTime, tailorEndTime, new EditorListener() {
+        ((EpVideoEditor) EditorProvider.editor).clip(videoPath, tailorStartTime, tailorEndTime, new EditorListener() {
             @Override
             public void onProgress(int progress) {
                 showDialog("正在准备 " + progress + "%");

@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.valtaza.ve.EditorProvider;
 import com.valtaza.ve.core.EditorListener;
-import com.valtaza.ve.core.VideoEditor;
 import com.valtaza.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.BaseAc;
@@ -179,8 +178,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
 
             mDataBinding.saveButton.setEnabled(false);
 
-            VideoEditor editor = EditorProvider.editor;
-            ((EpVideoEditor) editor).merge(videoPaths, new EditorListener() {
+            ((EpVideoEditor) EditorProvider.editor).merge(videoPaths, new EditorListener() {
 
                 @Override
                 public void onProgress(int progress) {
